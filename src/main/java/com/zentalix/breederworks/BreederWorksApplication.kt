@@ -1,0 +1,15 @@
+package com.zentalix.breederworks
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt needs this annotation on the Application class to generate the app-level dependency
+ * component.
+ */
+@HiltAndroidApp
+class BreederWorksApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+    }
+}

@@ -1,0 +1,6 @@
+package com.zentalix.breederworks.di
+
+import dagger.Module
+
+@Module
+object RepositoryModule

@@ -1,0 +1,5 @@
+package com.zentalix.breederworks.sharedauth;
+
+public final class R {
+    private R() {}
+}

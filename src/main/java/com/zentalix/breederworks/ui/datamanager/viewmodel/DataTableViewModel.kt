@@ -1,0 +1,91 @@
+package com.zentalix.breederworks.ui.datamanager.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class DataTableViewModel @Inject constructor(
+    private val dataManager: DataManager
+) : ViewModel() {
+
+    /**
+     * Starts as a failure rather than null, so observers always get a Result before the first load
+     * finishes.
+     */
+    private val _tableData = MutableStateFlow<Result<DataManager.TableData>>(
+        Result.failure(Exception("Not loaded"))
+    )
+    val tableData: StateFlow<Result<DataManager.TableData>> = _tableData.asStateFlow()
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    fun loadData(
+        config: DataManager.TableConfig,
+        page: Int = 1,
+        search: String? = null,
+        sort: Map<String, String>? = null,
+        additionalFilters: Map<String, Any> = emptyMap()
+    ) {
+        // Calls are not serialised: with overlapping loads, the last to finish sets tableData, and
+        // the first to finish clears isLoading.
+        viewModelScope.launch {
+            _isLoading.value = true
+            val result = dataManager.loadData(
+                config = config,
+                page = page,
+                search = search,
+                sort = sort,
+                additionalFilters = additionalFilters
+            )
+            _tableData.value = result
+            _isLoading.value = false
+        }
+    }
+
+    fun refresh(config: DataManager.TableConfig) {
+        // Reloads page 1 with no search, sort or extra filters.
+        loadData(config)
+    }
+
+    fun saveData(
+        fetchEndpoint: String,
+        table: String,
+        data: Map<String, Any>,
+        id: Int? = null
+    ) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            // tableData is not reloaded after saving; call refresh to show the change.
+            dataManager.saveData(
+                fetchEndpoint = fetchEndpoint,
+                table = table,
+                data = data,
+                id = id
+            )
+            _isLoading.value = false
+        }
+    }
+
+    fun deleteData(
+        fetchEndpoint: String,
+        table: String,
+        id: Int
+    ) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            // tableData is not reloaded after deleting; call refresh to show the change.
+            dataManager.deleteData(
+                fetchEndpoint = fetchEndpoint,
+                table = table,
+                id = id
+            )
+            _isLoading.value = false
+        }
+    }
+}

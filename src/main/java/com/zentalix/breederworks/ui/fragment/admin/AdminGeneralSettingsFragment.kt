@@ -1,0 +1,40 @@
+package com.zentalix.breederworks.ui.fragment.admin
+
+import androidx.fragment.app.viewModels
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AdminGeneralSettingsFragment : Hilt_AdminGeneralSettingsFragment() {
+    /**
+     * viewModels() scopes the view model to this fragment, so the table state is not shared with
+     * other admin tables.
+     */
+    override val viewModel: DataTableViewModel by viewModels()
+
+    /**
+     * Key and Value each get two fifths of the row width, and Status gets the remaining fifth.
+     */
+    override val tableConfig = DataManager.TableConfig(
+        dataKey = "generalSettingsList",
+        endpoint = "admin/general_settings/fetch.php",
+        tableName = "tblAdminGeneralSetting",
+        columns = listOf(
+            DataManager.ColumnDefinition("SettingKey", "Key", DataManager.ColumnType.TEXT, weight = "2"),
+            DataManager.ColumnDefinition("SettingValue", "Value", DataManager.ColumnType.TEXT, weight = "2"),
+            DataManager.ColumnDefinition("SettingStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+        )
+    )
+
+    override fun onRowClick(item: Map<String, Any?>) {
+        navigateToDetailPage(item)
+    }
+
+    /**
+     * This is deliberately empty, so any create action for this table does nothing.
+     */
+    override fun showCreateForm() {
+        // No create form for this table.
+    }
+}

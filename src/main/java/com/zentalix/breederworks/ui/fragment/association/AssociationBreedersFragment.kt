@@ -1,0 +1,35 @@
+package com.zentalix.breederworks.ui.fragment.association
+
+import androidx.fragment.app.viewModels
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Read-only table of association breeders; rows open a detail page, and there is no create form.
+ */
+@AndroidEntryPoint
+class AssociationBreedersFragment : DataManagerFragment() {
+
+    override val viewModel: DataTableViewModel by viewModels()
+
+    /**
+     * Three columns sized 2:2:1 by flex, so name and email each get twice the width of status.
+     */
+    override val tableConfig = DataManager.TableConfig(
+        endpoint = "breedersList",
+        apiPath = "association/breeders/fetch.php",
+        detailsTable = "tblAssociationBreeder",
+        columns = listOf(
+            DataManager.ColumnDefinition("BreederName", "Name", DataManager.ColumnType.TEXT, flex = "2"),
+            DataManager.ColumnDefinition("BreederEmail", "Email", DataManager.ColumnType.TEXT, flex = "2"),
+            DataManager.ColumnDefinition("BreederStatus", "Status", DataManager.ColumnType.TEXT, flex = "1")
+        )
+    )
+
+    /**
+     * Left empty, so any create action in the base fragment does nothing here.
+     */
+    override fun showCreateForm() {}
+    override fun onRowClick(item: Map<String, Any?>) { navigateToDetailPage(item) }
+}

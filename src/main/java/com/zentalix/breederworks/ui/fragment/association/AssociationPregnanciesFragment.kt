@@ -1,0 +1,40 @@
+package com.zentalix.breederworks.ui.fragment.association
+
+import androidx.fragment.app.viewModels
+
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AssociationPregnanciesFragment : BaseDataFragment() {
+    override val viewModel: DataTableViewModel by viewModels()
+    /**
+     * Each key in columns must match a field returned by fetchRoute. Mother gets weight 2, giving
+     * it half the row width next to Due Date and Status.
+     */
+    override val tableConfig = DataManager.TableConfig(
+        fragmentTag = "pregnanciesList",
+        fetchRoute = "association/pregnancies/fetch.php",
+        databaseTable = "tblAssociationPregnancy",
+        columns = listOf(
+            DataManager.ColumnDefinition("PregnancyMotherName", "Mother", DataManager.ColumnType.TEXT, columnWeight = "2"),
+            DataManager.ColumnDefinition("PregnancyDueDate", "Due Date", DataManager.ColumnType.DATE, columnWeight = "1"),
+            DataManager.ColumnDefinition("PregnancyStatus", "Status", DataManager.ColumnType.TEXT, columnWeight = "1")
+        )
+    )
+
+    /**
+     * Every row opens its detail page with the full row map, not just the shown columns.
+     */
+    override fun onRowClick(item: Map<String, Any?>) {
+        navigateToDetailPage(item)
+    }
+
+    /**
+     * Empty body, so the create action adds no pregnancy from this list.
+     */
+    override fun showCreateForm() {
+    }
+}

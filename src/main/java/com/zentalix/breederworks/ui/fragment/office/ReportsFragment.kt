@@ -1,0 +1,40 @@
+package com.zentalix.breederworks.ui.fragment.office
+
+import androidx.fragment.app.viewModels
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt entry point so the viewModels() delegate can obtain an injected DataTableViewModel; this
+ * list only shows reports, sorted columns come from the server endpoint.
+ */
+@AndroidEntryPoint
+class ReportsFragment : RefactoredDataManagerFragment() {
+
+    override val viewModel: DataTableViewModel by viewModels()
+    /**
+     * columnSpan values are strings; here Name takes 2 of 5 total span units, the other three
+     * columns 1 each.
+     */
+    override val tableConfig = DataManager.TableConfig(
+        tag = "reportsList",
+        endpoint = "office/reports/fetch.php",
+        formId = "tblOfficeReport",
+        columns = listOf(
+            DataManager.ColumnDefinition("ReportName", "Name", DataManager.ColumnType.TEXT),
+            DataManager.ColumnDefinition("ReportDate", "Date", DataManager.ColumnType.DATE)
+        )
+    )
+
+    override fun onRowClick(item: Map<String, Any?>) {
+        navigateToDetailPage(item)
+    }
+
+    /**
+     * Left empty on purpose: reports are only opened from a row, never created here.
+     */
+    override fun showCreateForm() {
+        // No create form for this list
+    }
+}
