@@ -7,8 +7,8 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt needs this annotation on the Application class to generate the app-level dependency
  * component.
  */
-@HiltAndroidApp
-class BreederWorksApplication : Application() {
+@HiltAndroidApp(Application::class)
+class BreederWorksApplication : Hilt_BreederWorksApplication() {
     override fun onCreate() {
         super.onCreate()
     }

@@ -183,6 +183,7 @@ public final class R {
 
     public static final class string {
         public static int add = 2131755035;
+        public static int api_base_url = 2131755208;
         public static int app_name = 2131755037;
         public static int cancel = 2131755052;
         public static int dashboard = 2131755058;

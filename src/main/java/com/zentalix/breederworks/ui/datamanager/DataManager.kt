@@ -44,7 +44,7 @@ class DataManager @Inject constructor(
         val label: String,
         val type: ColumnType = ColumnType.TEXT,
         val sortable: Boolean = true,
-        val formatter: ((Any) -> String)? = null,
+        val formatter: ((Any?) -> String)? = null,
         val width: String? = null
     )
 
@@ -93,7 +93,7 @@ class DataManager @Inject constructor(
             val request = FetchRequest(
                 table = config.table,
                 page = page,
-                limit = config.pageSize,
+                perPage = config.pageSize,
                 filters = filters,
                 sort = sort,
                 search = search

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zentalix.breederworks.R
@@ -15,10 +16,12 @@ import com.zentalix.breederworks.databinding.FragmentDataTableBinding
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import com.zentalix.breederworks.ui.router.Router
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 abstract class DataTableFragment : Hilt_DataTableFragment() {
 
     protected lateinit var binding: FragmentDataTableBinding
@@ -249,9 +252,9 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
         val currentSelected = currentStatusFilter ?: StatusFilterHelper.getDefaultStatuses(tableConfig.table)
         
         val dialog = StatusMultiselectDialog.newInstance(
-            availableStatuses = statusOptions,
-            selectedStatuses = currentSelected,
-            onStatusesSelected = { selected ->
+            statusOptions = statusOptions,
+            selectedValues = currentSelected,
+            onApply = { selected ->
                 currentStatusFilter = selected
                 updateStatusFilterText(statusFilter, selected)
             }
@@ -369,6 +372,7 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
     private fun performBulkArchive() {
         if (selectedItemIds.isEmpty()) return
         android.util.Log.d("DataTableFragment", "Bulk archive ${selectedItemIds.size} items")
+        runBulk { id -> viewModel.archiveData(getApiEndpoint(), tableConfig.table, id) }
     }
     
     private fun performBulkDelete() {
@@ -378,11 +382,7 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
             .setMessage("Are you sure you want to delete ${selectedItemIds.size} item(s)?")
             .setPositiveButton("Delete") { _, _ ->
                 android.util.Log.d("DataTableFragment", "Bulk delete ${selectedItemIds.size} items")
-                // The selection is cleared before reloading, so stale IDs do not carry over to
-                // rows on the new page.
-                selectedItemIds.clear()
-                adapter.clearSelection()
-                loadDataWithFilters()
+                runBulk { id -> viewModel.deleteData(getApiEndpoint(), tableConfig.table, id) }
             }
             .setNegativeButton("Cancel", null)
             .show()
@@ -396,9 +396,23 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
     private fun performBulkStatusChange(newStatus: String) {
         if (selectedItemIds.isEmpty()) return
         android.util.Log.d("DataTableFragment", "Bulk status change ${selectedItemIds.size} items to $newStatus")
+        val data = mapOf<String, Any>(StatusFilterHelper.getStatusFieldName(tableConfig.table) to newStatus)
+        runBulk { id -> viewModel.saveData(getApiEndpoint(), tableConfig.table, data, id) }
+    }
+
+    /**
+     * Sends one request per selected id and reloads the list once the server has answered them
+     * all. The selection is cleared before reloading, so stale IDs do not carry over to rows on the
+     * new page.
+     */
+    private fun runBulk(action: (Int) -> Job) {
+        val jobs = selectedItemIds.map(action)
         selectedItemIds.clear()
         adapter.clearSelection()
-        loadDataWithFilters()
+        lifecycleScope.launch {
+            jobs.joinAll()
+            loadDataWithFilters()
+        }
     }
     
     fun toggleFilterPanel() {

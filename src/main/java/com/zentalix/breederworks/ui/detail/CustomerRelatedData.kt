@@ -21,9 +21,9 @@ internal suspend fun CoroutineScope.loadCustomerRelatedData(
             // Only page 1 with up to 1000 rows is requested, so contacts beyond that many are not
             // loaded.
             val customerContactsListRequest = FetchRequest(
-                tableName = "tblStoreContact",
+                table = "tblStoreContact",
                 page = 1,
-                recordsPerPage = 1000,
+                perPage = 1000,
                 filters = listOf(
                     Filter("ContactCustomerID", "=", customerId)
                 )
@@ -50,9 +50,9 @@ internal suspend fun CoroutineScope.loadCustomerRelatedData(
     val ordersDeferred = async {
         try {
             val customerOrdersListRequest = FetchRequest(
-                tableName = "tblStoreOrder",
+                table = "tblStoreOrder",
                 page = 1,
-                recordsPerPage = 1000,
+                perPage = 1000,
                 filters = listOf(
                     Filter("OrderCustomerID", "=", customerId)
                 )

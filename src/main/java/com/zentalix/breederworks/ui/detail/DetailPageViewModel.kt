@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class DetailPageViewModel @Inject constructor(private val apiService: BreederWorksApiService) : ViewModel() {
+class DetailPageViewModel @Inject constructor(internal val apiService: BreederWorksApiService) : ViewModel() {
 
     private val _recordData = MutableStateFlow<Map<String, Any?>?>(null)
     val recordData: StateFlow<Map<String, Any?>?> = _recordData.asStateFlow()
@@ -25,6 +25,12 @@ class DetailPageViewModel @Inject constructor(private val apiService: BreederWor
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    /**
+     * Becomes true once the server has confirmed a delete, so the page can leave the record.
+     */
+    private val _deleted = MutableStateFlow(false)
+    val deleted: StateFlow<Boolean> = _deleted.asStateFlow()
 
     fun loadRecord(fetchEndpoint: String, table: String, recordId: Int) {
         viewModelScope.launch {
@@ -78,21 +84,23 @@ class DetailPageViewModel @Inject constructor(private val apiService: BreederWor
         // Substring match, checked in this order, so a table name containing both "Animal" and
         // "Litter" takes the Animal branch.
         if (table.contains("Animal", ignoreCase = true)) {
-            // Gender match ignores case; a missing or null AnimalGender counts as not female.
-            val isFemale = record["AnimalGender"]?.toString()?.uppercase() == "F"
+            // Gender match ignores case and takes "F" or "Female"; a missing or null AnimalGender
+            // counts as not female.
+            val isFemale = record["AnimalGender"]?.toString()?.uppercase() in listOf("F", "FEMALE")
             coroutineScope {
-                if (isFemale) {
-                } else { //it's assumed the animal is male
-                }
+                loadRelatedDataBlock(isFemale, collected = related, vm = this@DetailPageViewModel, animalId = recordId)
             }
         } else if (table.contains("Litter", ignoreCase = true)) {
             coroutineScope {
+                loadLitterRelatedData(this@DetailPageViewModel, record, relatedDataMap = related, litterId = recordId)
             }
         } else if (table.contains("Customer", ignoreCase = true)) {
             coroutineScope {
+                loadCustomerRelatedData(this@DetailPageViewModel, related, customerId = recordId)
             }
         } else if (table.contains("Order", ignoreCase = true)) {
             coroutineScope {
+                loadRelatedDataInto(related, orderId = recordId)
             }
         }
 
@@ -116,8 +124,10 @@ class DetailPageViewModel @Inject constructor(private val apiService: BreederWor
                 Log.d("DetailPageViewModel", "Deleting record via endpoint: $deleteEndpoint")
                 val response = apiService.deleteData(deleteEndpoint, DeleteRequest(recordId))
                 if (response.isSuccessful && response.body()?.success == true) {
+                    _deleted.value = true
                 }
             } catch (e: Exception) {
+                Log.e("DetailPageViewModel", "Exception deleting record", e)
             } finally {
                 _isLoading.value = false
             }

@@ -10,7 +10,7 @@ import com.zentalix.breederworks.data.api.FetchRequest
 internal suspend fun DetailPageViewModel.loadFatherDeferred(fatherId: Int?): List<Map<String, Any?>> = try {
     val response = apiService.fetchData(
         "kennel/animals/fetch.php",
-        FetchRequest("tblKennelAnimal", limit = 1, pageNo = 1, RegisteredID = fatherId)
+        FetchRequest("tblKennelAnimal", page = 1, perPage = 1, id = fatherId)
     )
     if (response.isSuccessful && response.body()?.success == true) {
         val data = response.body()?.data as? List<*>

@@ -18,7 +18,7 @@ suspend fun DetailPageViewModel.fetchHealthRecords(animalId: Int): List<Map<Stri
                 table = "tblKennelMedicalRecord",
                 filters = listOf(Filter("MedicalRecordAnimalID", "=", animalId)),
                 page = 1,
-                pageSize = 1000
+                perPage = 1000
             )
         )
         if (response.isSuccessful && response.body()?.success == true) {

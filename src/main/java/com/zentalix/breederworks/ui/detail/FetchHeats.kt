@@ -16,7 +16,7 @@ suspend fun DetailPageViewModel.fetchHeats(animalId: Int): List<Map<String, Any?
                 table = "tblKennelHeat",
                 filters = listOf(Filter("HeatAnimalID", "=", animalId)),
                 page = 1,
-                pageSize = 1000
+                perPage = 1000
             )
         )
         // Both the HTTP status and the body's success flag must hold; a 200 with success false

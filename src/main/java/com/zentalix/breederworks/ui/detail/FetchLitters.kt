@@ -23,7 +23,7 @@ suspend fun DetailPageViewModel.fetchLitters(isFemale: Boolean, animalId: Int): 
                 table = "tblKennelLitter",
                 filters = listOf(motherFilter),
                 page = 1,
-                pageSize = 1000
+                perPage = 1000
             )
         )
         if (response.isSuccessful && response.body()?.success == true) {

@@ -12,11 +12,11 @@ internal suspend fun DetailPageViewModel.fetchOrderFees(orderId: Int): List<Map<
     // cannot tell "no fees" from "load failed".
     return try {
         val response = apiService.fetchData(
-            endpoint = "store/order_fees/fetch.php",
+            url = "store/order_fees/fetch.php",
             request = FetchRequest(
-                tableName = "tblStoreOrderFee",
-                currentPage = 1,
-                pageSize = 10000,
+                table = "tblStoreOrderFee",
+                page = 1,
+                perPage = 10000,
                 filters = listOf(
                     Filter(
                         field = "OrderFeeOrderID",

@@ -10,11 +10,11 @@ import com.zentalix.breederworks.data.api.Filter
 internal suspend fun DetailPageViewModel.fetchOrderItems(orderId: Int): List<Map<String, Any?>> {
     return try {
         val response = apiService.fetchData(
-            endpoint = "store/order_items/fetch.php",
+            url = "store/order_items/fetch.php",
             request = FetchRequest(
-                tableName = "tblStoreOrderItem",
-                currentPage = 1,
-                pageSize = 10000,
+                table = "tblStoreOrderItem",
+                page = 1,
+                perPage = 10000,
                 filters = listOf(
                     Filter(
                         field = "OrderItemOrderID",

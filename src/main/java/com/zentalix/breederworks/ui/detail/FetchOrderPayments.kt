@@ -12,11 +12,11 @@ internal suspend fun DetailPageViewModel.fetchOrderPayments(orderId: Int): List<
     // are never loaded.
     return try {
         val response = apiService.fetchData(
-            endpoint = "store/order_payments/fetch.php",
+            url = "store/order_payments/fetch.php",
             request = FetchRequest(
-                tableName = "tblStoreOrderPayment",
-                currentPage = 1,
-                pageSize = 10000,
+                table = "tblStoreOrderPayment",
+                page = 1,
+                perPage = 10000,
                 filters = listOf(
                     Filter(
                         field = "OrderPaymentOrderID",

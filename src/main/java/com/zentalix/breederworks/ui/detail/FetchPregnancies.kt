@@ -18,7 +18,7 @@ suspend fun DetailPageViewModel.fetchPregnancies(animalId: Int): List<Map<String
                 table = "tblKennelPregnancy",
                 filters = listOf(Filter("PregnancyMotherID", "=", animalId)),
                 page = 1,
-                pageSize = 1000
+                perPage = 1000
             )
         )
         // Any unsuccessful status, false success flag or missing body gives an empty list.

@@ -9,13 +9,13 @@ import kotlinx.coroutines.async
  */
 internal suspend fun CoroutineScope.loadLitterRelatedData(
     model: DetailPageViewModel,
-    record: Map<String, Any>,
+    record: Map<String, Any?>,
     relatedDataMap: MutableMap<String, List<Map<String, Any?>>>,
     litterId: Int
 ) {
     // All three loads start before any await, so the younglings, mother and father requests run
     // concurrently.
-    val younglingsDeferred = async { model.loadLitterYounglings(litterId) }
+    val younglingsDeferred = async { model.loadYounglingsDeferred(litterId) }
 
     // A missing or non-numeric parent ID yields null, and then that parent is never requested.
     val motherId = (record["LitterMotherID"] as? Number)?.toInt()
@@ -23,11 +23,11 @@ internal suspend fun CoroutineScope.loadLitterRelatedData(
     
     // Load parent animals if IDs are available
     val motherDeferred = if (motherId != null) {
-        async { model.loadLitterMother(motherId) }
+        async { model.loadMotherDeferred(motherId) }
     } else null
     
     val fatherDeferred = if (fatherId != null) {
-        async { model.loadLitterFather(fatherId) }
+        async { model.loadFatherDeferred(fatherId) }
     } else null
 
     // Store results in the map

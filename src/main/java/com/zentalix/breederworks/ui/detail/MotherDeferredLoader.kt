@@ -9,7 +9,7 @@ import com.zentalix.breederworks.data.api.FetchRequest
 internal suspend fun DetailPageViewModel.loadMotherDeferred(motherId: Int?): List<Map<String, Any?>> = try {
     val response = apiService.fetchData(
         "kennel/animals/fetch.php",
-        FetchRequest("tblKennelAnimal", limit = 1, pageNo = 1, RegisteredID = motherId)
+        FetchRequest("tblKennelAnimal", page = 1, perPage = 1, id = motherId)
     )
     if (response.isSuccessful && response.body()?.success == true) {
         val data = response.body()?.data as? List<*>

@@ -13,10 +13,10 @@ internal suspend fun CoroutineScope.loadRelatedDataBlock(
     vm: DetailPageViewModel,
     animalId: Int
 ) {
-    val heatsJob = if (isFemale) async { vm.loadHeats(animalId) } else null
-    val pregancyJob = if (isFemale) async { vm.loadPregnancies(animalId) } else null
-    val littersJob = async { vm.loadLitters(isFemale, animalId) }
-    val healthJob = async { vm.loadHealth(animalId) }
+    val heatsJob = if (isFemale) async { vm.fetchHeats(animalId) } else null
+    val pregancyJob = if (isFemale) async { vm.fetchPregnancies(animalId) } else null
+    val littersJob = async { vm.fetchLitters(isFemale, animalId) }
+    val healthJob = async { vm.fetchHealthRecords(animalId) }
 
     // Non-female animals get no "heats" or "pregnancies" keys at all, not empty lists.
     if (isFemale) {

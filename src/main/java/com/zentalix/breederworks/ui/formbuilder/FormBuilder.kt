@@ -299,7 +299,7 @@ class FormBuilder @Inject constructor(
         return formData
     }
     
-    private suspend fun saveFormData(config: FormConfig, formData: Map<String, Any?>) {
+    private suspend fun saveFormData(config: FormConfig, formData: Map<String, Any>) {
         val request = SaveRequest(
             table = config.table,
             id = config.recordId,

@@ -14,8 +14,8 @@ import com.zentalix.breederworks.ui.router.Router
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DashboardFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DashboardFragment : Hilt_DashboardFragment() {
     
     private var _binding: FragmentDashboardBinding? = null
     /**

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 
 import java.io.File
 
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -24,7 +25,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 @Singleton
 class ImageHelper @Inject constructor(
     private val apiService: BreederWorksApiService,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) {
     /**
      * Data class for parsed image information

@@ -140,14 +140,15 @@ object UserMenuManager {
                 gravity = android.view.Gravity.CENTER
                 layoutParams = android.widget.FrameLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    android.view.Gravity.BOTTOM
                 )
             }
 
             // Add to the root view
             val rootView = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
-            // Index 0 puts the banner first in the content frame, so later children draw over it.
-            rootView?.addView(bannerView, 0)
+            // Added last, so it draws over the full-screen layout, along the bottom edge.
+            rootView?.addView(bannerView)
             banner = bannerView
         }
 

@@ -3,12 +3,15 @@ package com.zentalix.breederworks.ui.datamanager.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentalix.breederworks.ui.datamanager.DataManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DataTableViewModel @Inject constructor(
     private val dataManager: DataManager
 ) : ViewModel() {
@@ -58,8 +61,8 @@ class DataTableViewModel @Inject constructor(
         table: String,
         data: Map<String, Any>,
         id: Int? = null
-    ) {
-        viewModelScope.launch {
+    ): Job {
+        return viewModelScope.launch {
             _isLoading.value = true
             // tableData is not reloaded after saving; call refresh to show the change.
             dataManager.saveData(
@@ -76,11 +79,27 @@ class DataTableViewModel @Inject constructor(
         fetchEndpoint: String,
         table: String,
         id: Int
-    ) {
-        viewModelScope.launch {
+    ): Job {
+        return viewModelScope.launch {
             _isLoading.value = true
             // tableData is not reloaded after deleting; call refresh to show the change.
             dataManager.deleteData(
+                fetchEndpoint = fetchEndpoint,
+                table = table,
+                id = id
+            )
+            _isLoading.value = false
+        }
+    }
+
+    fun archiveData(
+        fetchEndpoint: String,
+        table: String,
+        id: Int
+    ): Job {
+        return viewModelScope.launch {
+            _isLoading.value = true
+            dataManager.archiveData(
                 fetchEndpoint = fetchEndpoint,
                 table = table,
                 id = id

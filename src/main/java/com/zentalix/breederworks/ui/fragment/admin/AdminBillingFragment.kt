@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AdminBillingFragment : AdminDataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminBillingFragment : Hilt_AdminBillingFragment() {
 
     /**
      * viewModels() scopes the table state to this fragment, so it survives configuration changes
@@ -17,10 +18,10 @@ class AdminBillingFragment : AdminDataListFragment() {
     override val tableConfig = DataManager.TableConfig(
         "billingList", "admin/billing/fetch.php", "tblAdminBilling",
         listOf(
-            DataManager.ColumnDefinition("BillingInvoiceNumber", "Invoice #", columnType = DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("BillingAmount", "Amount", columnType = DataManager.ColumnType.NUMBER, weight = "1"),
-            DataManager.ColumnDefinition("BillingDate", "Date", columnType = DataManager.ColumnType.DATE, weight = "1"),
-            DataManager.ColumnDefinition("BillingStatus", "Status", columnType = DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("BillingInvoiceNumber", "Invoice #", type = DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("BillingAmount", "Amount", type = DataManager.ColumnType.NUMBER, width = "1"),
+            DataManager.ColumnDefinition("BillingDate", "Date", type = DataManager.ColumnType.DATE, width = "1"),
+            DataManager.ColumnDefinition("BillingStatus", "Status", type = DataManager.ColumnType.TEXT, width = "1")
         )
     )
 
@@ -32,5 +33,5 @@ class AdminBillingFragment : AdminDataListFragment() {
     /**
      * The whole row map is passed on, not just the four displayed columns.
      */
-    override fun onRowClick(item: Map<String, Any>) { navigateToDetailPage(item) }
+    override fun onRowClick(item: Map<String, Any?>) { navigateToDetailPage(item) }
 }

@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AdminBlogCategoriesFragment : AdminDataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminBlogCategoriesFragment : Hilt_AdminBlogCategoriesFragment() {
 
     /**
      * A separate fragment-scoped instance, so this list's state never mixes with the billing
@@ -20,8 +21,8 @@ class AdminBlogCategoriesFragment : AdminDataListFragment() {
     override val tableConfig = DataManager.TableConfig(
         "blogCategoriesList", "admin/blog_categories/fetch.php", "tblAdminBlogCategory",
         listOf(
-            DataManager.ColumnDefinition("CategoryName", "Name", columnType = DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("CategoryStatus", "Status", columnType = DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("CategoryName", "Name", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("CategoryStatus", "Status", type = DataManager.ColumnType.TEXT, width = "1")
         )
     )
 
@@ -29,5 +30,5 @@ class AdminBlogCategoriesFragment : AdminDataListFragment() {
      * Empty, so the create action does nothing for categories.
      */
     override fun showCreateForm() { }
-    override fun onRowClick(item: Map<String, Any>) { navigateToDetailPage(item) }
+    override fun onRowClick(item: Map<String, Any?>) { navigateToDetailPage(item) }
 }

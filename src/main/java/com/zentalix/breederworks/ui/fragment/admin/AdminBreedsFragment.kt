@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Admin breeds list page
  */
-@AndroidEntryPoint
-class AdminBreedsFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminBreedsFragment : Hilt_AdminBreedsFragment() {
     
     /**
      * viewModels() scopes the model to this fragment, so the table state lasts while the fragment
@@ -22,13 +23,13 @@ class AdminBreedsFragment : BaseDataTableFragment() {
      * Category or Status when the values are read as shares.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableName = "breedsList",
+        containerId = "breedsList",
         apiEndpoint = "admin/breeds/fetch.php",
-        tableId = "tblAdminBreed",
+        table = "tblAdminBreed",
         columns = listOf(
-            DataManager.ColumnDefinition("BreedName", "Name", DataManager.ColumnType.TEXT, widthPercent = "2"),
-            DataManager.ColumnDefinition("BreedCategory", "Category", DataManager.ColumnType.TEXT, widthPercent = "1"),
-            DataManager.ColumnDefinition("BreedStatus", "Status", DataManager.ColumnType.TEXT, widthPercent = "1")
+            DataManager.ColumnDefinition("BreedName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("BreedCategory", "Category", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("BreedStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
     

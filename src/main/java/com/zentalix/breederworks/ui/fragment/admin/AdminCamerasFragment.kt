@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Admin cameras list page
  */
-@AndroidEntryPoint
-class AdminCamerasFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminCamerasFragment : Hilt_AdminCamerasFragment() {
     
     /**
      * viewModels() scopes the model to this fragment, so the table state lasts while the fragment
@@ -22,13 +23,13 @@ class AdminCamerasFragment : BaseDataTableFragment() {
      * Location or Status when the values are read as shares.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableName = "camerasList",
+        containerId = "camerasList",
         apiEndpoint = "admin/cameras/fetch.php",
-        tableId = "tblAdminCamera",
+        table = "tblAdminCamera",
         columns = listOf(
-            DataManager.ColumnDefinition("CameraName", "Name", DataManager.ColumnType.TEXT, widthPercent = "2"),
-            DataManager.ColumnDefinition("CameraLocation", "Location", DataManager.ColumnType.TEXT, widthPercent = "1"),
-            DataManager.ColumnDefinition("CameraStatus", "Status", DataManager.ColumnType.TEXT, widthPercent = "1")
+            DataManager.ColumnDefinition("CameraName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("CameraLocation", "Location", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("CameraStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
     

@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt generates the Hilt_AdminDensFragment base class from this annotation, so the annotation and
  * the superclass name must change together.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class AdminDensFragment : Hilt_AdminDensFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -18,13 +19,13 @@ class AdminDensFragment : Hilt_AdminDensFragment() {
      * each.
      */
     override val tableConfig = DataManager.TableConfig(
-        dataKey = "densList",
-        endpoint = "admin/dens/fetch.php",
-        tableName = "tblAdminDen",
+        containerId = "densList",
+        apiEndpoint = "admin/dens/fetch.php",
+        table = "tblAdminDen",
         columns = listOf(
-            DataManager.ColumnDefinition("DenName", "Name", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("DenLocation", "Location", DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("DenStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("DenName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("DenLocation", "Location", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("DenStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

@@ -4,8 +4,9 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class AdminGeneralSettingsFragment : Hilt_AdminGeneralSettingsFragment() {
     /**
      * viewModels() scopes the view model to this fragment, so the table state is not shared with
@@ -17,13 +18,13 @@ class AdminGeneralSettingsFragment : Hilt_AdminGeneralSettingsFragment() {
      * Key and Value each get two fifths of the row width, and Status gets the remaining fifth.
      */
     override val tableConfig = DataManager.TableConfig(
-        dataKey = "generalSettingsList",
-        endpoint = "admin/general_settings/fetch.php",
-        tableName = "tblAdminGeneralSetting",
+        containerId = "generalSettingsList",
+        apiEndpoint = "admin/general_settings/fetch.php",
+        table = "tblAdminGeneralSetting",
         columns = listOf(
-            DataManager.ColumnDefinition("SettingKey", "Key", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("SettingValue", "Value", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("SettingStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("SettingKey", "Key", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("SettingValue", "Value", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("SettingStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

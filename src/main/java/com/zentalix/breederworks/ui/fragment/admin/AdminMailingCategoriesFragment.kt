@@ -4,26 +4,27 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Admin table screen listing mailing categories by name and status; rows open the shared detail
  * page.
  */
-@AndroidEntryPoint
-class AdminMailingCategoriesFragment : BaseAdminFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminMailingCategoriesFragment : Hilt_AdminMailingCategoriesFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * sortPosition "1" puts Status ahead of Name in the sort order, so rows group by status first.
+     * Name gets width "2" and Status "1", so Name takes two thirds of the row.
      */
     override val tableConfig = DataManager.TableConfig(
-        reloadEventTag = "mailingCategoriesList",
-        fetchEndpoint = "admin/mailing_categories/fetch.php",
-        itemType = "tblAdminMailingCategory",
-        fields = listOf(
-            DataManager.ColumnDefinition("CategoryName", "Name", DataManager.ColumnType.TEXT, sortPosition = "2"),
-            DataManager.ColumnDefinition("CategoryStatus", "Status", DataManager.ColumnType.TEXT, sortPosition = "1")
+        containerId = "mailingCategoriesList",
+        apiEndpoint = "admin/mailing_categories/fetch.php",
+        table = "tblAdminMailingCategory",
+        columns = listOf(
+            DataManager.ColumnDefinition("CategoryName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("CategoryStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

@@ -4,25 +4,26 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Admin table screen listing product brands by name and status; rows open the shared detail page.
  */
-@AndroidEntryPoint
-class AdminProductBrandsFragment : BaseAdminFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminProductBrandsFragment : Hilt_AdminProductBrandsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Status sorts before Name, as sortPosition "1" comes ahead of "2".
+     * Name gets width "2" and Status "1", so Name takes two thirds of the row.
      */
     override val tableConfig = DataManager.TableConfig(
-        reloadEventTag = "productBrandsList",
-        fetchEndpoint = "admin/product_brands/fetch.php",
-        itemType = "tblAdminProductBrand",
-        fields = listOf(
-            DataManager.ColumnDefinition("BrandName", "Name", DataManager.ColumnType.TEXT, sortPosition = "2"),
-            DataManager.ColumnDefinition("BrandStatus", "Status", DataManager.ColumnType.TEXT, sortPosition = "1")
+        containerId = "productBrandsList",
+        apiEndpoint = "admin/product_brands/fetch.php",
+        table = "tblAdminProductBrand",
+        columns = listOf(
+            DataManager.ColumnDefinition("BrandName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("BrandStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation so the viewModels() delegate can build a DataTableViewModel scoped to
  * this fragment.
  */
-@AndroidEntryPoint
-class AdminProductCategoriesFragment : BaseDataList() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminProductCategoriesFragment : Hilt_AdminProductCategoriesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
@@ -18,12 +19,12 @@ class AdminProductCategoriesFragment : BaseDataList() {
      * width.
      */
     override val tableConfig = DataManager.TableConfig(
-        resultsKey = "productCategoriesList",
-        fetchEndpoint = "admin/product_categories/fetch.php",
-        tableName = "tblAdminProductCategory",
+        containerId = "productCategoriesList",
+        apiEndpoint = "admin/product_categories/fetch.php",
+        table = "tblAdminProductCategory",
         columns = listOf(
-            DataManager.ColumnDefinition(key = "CategoryName", displayName = "Name", type = DataManager.ColumnType.TEXT, flex = "2"),
-            DataManager.ColumnDefinition(key = "CategoryStatus", displayName = "Status", type = DataManager.ColumnType.TEXT, flex = "1")
+            DataManager.ColumnDefinition(field = "CategoryName", label = "Name", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "CategoryStatus", label = "Status", type = DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

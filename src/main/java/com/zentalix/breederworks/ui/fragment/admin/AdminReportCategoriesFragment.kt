@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation so the viewModels() delegate can build a DataTableViewModel scoped to
  * this fragment.
  */
-@AndroidEntryPoint
-class AdminReportCategoriesFragment : BaseDataList() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminReportCategoriesFragment : Hilt_AdminReportCategoriesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
@@ -18,12 +19,12 @@ class AdminReportCategoriesFragment : BaseDataList() {
      * width.
      */
     override val tableConfig = DataManager.TableConfig(
-        resultsKey = "reportCategoriesList",
-        fetchEndpoint = "admin/report_categories/fetch.php",
-        tableName = "tblAdminReportCategory",
+        containerId = "reportCategoriesList",
+        apiEndpoint = "admin/report_categories/fetch.php",
+        table = "tblAdminReportCategory",
         columns = listOf(
-            DataManager.ColumnDefinition(key = "CategoryName", displayName = "Name", type = DataManager.ColumnType.TEXT, flex = "2"),
-            DataManager.ColumnDefinition(key = "CategoryStatus", displayName = "Status", type = DataManager.ColumnType.TEXT, flex = "1")
+            DataManager.ColumnDefinition(field = "CategoryName", label = "Name", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "CategoryStatus", label = "Status", type = DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

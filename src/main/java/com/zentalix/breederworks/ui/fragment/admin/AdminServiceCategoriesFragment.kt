@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation on the fragment before its view model can be injected.
  */
-@AndroidEntryPoint
-class AdminServiceCategoriesFragment : DataManagerFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminServiceCategoriesFragment : Hilt_AdminServiceCategoriesFragment() {
 
     /**
      * viewModels() scopes this instance to the fragment, so each list screen keeps its own table
@@ -18,12 +19,12 @@ class AdminServiceCategoriesFragment : DataManagerFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        listType = "serviceCategoriesList",
-        endpoint = "admin/service_categories/fetch.php",
-        emptyMessage = "tblAdminServiceCategory",
+        containerId = "serviceCategoriesList",
+        apiEndpoint = "admin/service_categories/fetch.php",
+        table = "tblAdminServiceCategory",
         columns = listOf(
-            DataManager.ColumnDefinition(dataName = "CategoryName", columnName = "Name", columnType = DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition(dataName = "CategoryStatus", columnName = "Status", columnType = DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition(field = "CategoryName", label = "Name", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "CategoryStatus", label = "Status", type = DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation on the fragment before the view model below can be injected.
  */
-@AndroidEntryPoint
-class AdminUsersFragment : DataManagerFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminUsersFragment : Hilt_AdminUsersFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -18,14 +19,14 @@ class AdminUsersFragment : DataManagerFragment() {
      * as strings, not numbers.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        listType = "usersList",
-        endpoint = "admin/users/fetch.php",
-        emptyMessage = "tblAdminUser",
+        containerId = "usersList",
+        apiEndpoint = "admin/users/fetch.php",
+        table = "tblAdminUser",
         columns = listOf(
-            DataManager.ColumnDefinition(dataName = "UserName", columnName = "Name", weight = "2", columnType = DataManager.ColumnType.TEXT),
-            DataManager.ColumnDefinition(dataName = "UserEmail", columnName = "Email", weight = "2", columnType = DataManager.ColumnType.TEXT),
-            DataManager.ColumnDefinition(dataName = "UserRole", columnName = "Role", weight = "1", columnType = DataManager.ColumnType.TEXT),
-            DataManager.ColumnDefinition(dataName = "UserStatus", columnName = "Status", weight = "1", columnType = DataManager.ColumnType.TEXT)
+            DataManager.ColumnDefinition(field = "UserName", label = "Name", width = "2", type = DataManager.ColumnType.TEXT),
+            DataManager.ColumnDefinition(field = "UserEmail", label = "Email", width = "2", type = DataManager.ColumnType.TEXT),
+            DataManager.ColumnDefinition(field = "UserRole", label = "Role", width = "1", type = DataManager.ColumnType.TEXT),
+            DataManager.ColumnDefinition(field = "UserStatus", label = "Status", width = "1", type = DataManager.ColumnType.TEXT)
         )
     )
 

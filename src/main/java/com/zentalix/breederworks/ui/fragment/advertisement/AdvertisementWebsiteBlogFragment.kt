@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AdvertisementWebsiteBlogFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdvertisementWebsiteBlogFragment : Hilt_AdvertisementWebsiteBlogFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -15,14 +16,14 @@ class AdvertisementWebsiteBlogFragment : BaseDataTableFragment() {
      * are strings; here Title takes 2 of 5 shares of the row width.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableId = "blogPostsList",
+        containerId = "blogPostsList",
         apiEndpoint = "advertisement/website_blog/fetch.php",
-        updatedColumn = "tblWebsiteBlog",
+        table = "tblWebsiteBlog",
         columns = listOf(
-            DataManager.ColumnDefinition("BlogTitle", "Title", DataManager.ColumnType.TEXT, layoutWeight = "2"),
-            DataManager.ColumnDefinition("BlogCategory", "Category", DataManager.ColumnType.TEXT, layoutWeight = "1"),
-            DataManager.ColumnDefinition("BlogDate", "Date", DataManager.ColumnType.DATE, layoutWeight = "1"),
-            DataManager.ColumnDefinition("BlogStatus", "Status", DataManager.ColumnType.TEXT, layoutWeight = "1")
+            DataManager.ColumnDefinition("BlogTitle", "Title", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("BlogCategory", "Category", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("BlogDate", "Date", DataManager.ColumnType.DATE, width = "1"),
+            DataManager.ColumnDefinition("BlogStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

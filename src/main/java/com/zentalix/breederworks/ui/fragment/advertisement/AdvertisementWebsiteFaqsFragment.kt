@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AdvertisementWebsiteFaqsFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AdvertisementWebsiteFaqsFragment : Hilt_AdvertisementWebsiteFaqsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -15,12 +16,12 @@ class AdvertisementWebsiteFaqsFragment : BaseDataTableFragment() {
      * row width.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableId = "faqsList",
+        containerId = "faqsList",
         apiEndpoint = "advertisement/website_faqs/fetch.php",
-        updatedColumn = "tblWebsiteFAQ",
+        table = "tblWebsiteFAQ",
         columns = listOf(
-            DataManager.ColumnDefinition("FAQQuestion", "Question", DataManager.ColumnType.TEXT, layoutWeight = "3"),
-            DataManager.ColumnDefinition("FAQStatus", "Status", DataManager.ColumnType.TEXT, layoutWeight = "1")
+            DataManager.ColumnDefinition("FAQQuestion", "Question", DataManager.ColumnType.TEXT, width = "3"),
+            DataManager.ColumnDefinition("FAQStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

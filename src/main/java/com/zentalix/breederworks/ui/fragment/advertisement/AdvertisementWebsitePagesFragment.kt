@@ -6,6 +6,7 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * A Fragment for the Advertisement section to manage Website Pages.
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Its sole responsibility is to provide the specific configuration for the Advertisement website pages,
  * including the API endpoint, the table and the column definitions.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class AdvertisementWebsitePagesFragment : Hilt_AdvertisementWebsitePagesFragment() {
 
     /**
@@ -27,13 +28,13 @@ class AdvertisementWebsitePagesFragment : Hilt_AdvertisementWebsitePagesFragment
      * slug and status a quarter each.
      */
     override val tableConfig = DataManager.TableConfig(
-        prefsName = "websitePagesList",
-        fetchUrl = "advertisement/website_pages/fetch.php",
-        idColumn = "tblWebsitePage",
+        containerId = "websitePagesList",
+        apiEndpoint = "advertisement/website_pages/fetch.php",
+        table = "tblWebsitePage",
         columns = listOf(
-            DataManager.ColumnDefinition("PageTitle", "Title", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("PageSlug", "Slug", DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("PageStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("PageTitle", "Title", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("PageSlug", "Slug", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("PageStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

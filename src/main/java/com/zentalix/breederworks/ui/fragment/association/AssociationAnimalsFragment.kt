@@ -6,11 +6,12 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation for the generated Hilt_ base class to inject dependencies.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class AssociationAnimalsFragment : Hilt_AssociationAnimalsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
@@ -20,28 +21,28 @@ class AssociationAnimalsFragment : Hilt_AssociationAnimalsFragment() {
      */
     override val tableConfig =
         DataManager.TableConfig(
-            prefsName = "animalsList",
-            fetchUrl = "association/animals/fetch.php",
-            idColumn = "tblAssociationAnimal",
+            containerId = "animalsList",
+            apiEndpoint = "association/animals/fetch.php",
+            table = "tblAssociationAnimal",
             columns =
                 listOf(
                     DataManager.ColumnDefinition(
                         "AnimalName",
                         "Name",
                         DataManager.ColumnType.TEXT,
-                        weight = "2",
+                        width = "2",
                     ),
                     DataManager.ColumnDefinition(
                         "AnimalBreed",
                         "Breed",
                         DataManager.ColumnType.TEXT,
-                        weight = "2",
+                        width = "2",
                     ),
                     DataManager.ColumnDefinition(
                         "AnimalGender",
                         "Gender",
                         DataManager.ColumnType.TEXT,
-                        weight = "1",
+                        width = "1",
                     ),
                 ),
         )

@@ -6,22 +6,23 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AssociationPregnanciesFragment : BaseDataFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AssociationPregnanciesFragment : Hilt_AssociationPregnanciesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
     /**
      * Each key in columns must match a field returned by fetchRoute. Mother gets weight 2, giving
      * it half the row width next to Due Date and Status.
      */
     override val tableConfig = DataManager.TableConfig(
-        fragmentTag = "pregnanciesList",
-        fetchRoute = "association/pregnancies/fetch.php",
-        databaseTable = "tblAssociationPregnancy",
+        containerId = "pregnanciesList",
+        apiEndpoint = "association/pregnancies/fetch.php",
+        table = "tblAssociationPregnancy",
         columns = listOf(
-            DataManager.ColumnDefinition("PregnancyMotherName", "Mother", DataManager.ColumnType.TEXT, columnWeight = "2"),
-            DataManager.ColumnDefinition("PregnancyDueDate", "Due Date", DataManager.ColumnType.DATE, columnWeight = "1"),
-            DataManager.ColumnDefinition("PregnancyStatus", "Status", DataManager.ColumnType.TEXT, columnWeight = "1")
+            DataManager.ColumnDefinition("PregnancyMotherName", "Mother", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("PregnancyDueDate", "Due Date", DataManager.ColumnType.DATE, width = "1"),
+            DataManager.ColumnDefinition("PregnancyStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class AssociationYounglingsFragment : DynamicTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class AssociationYounglingsFragment : Hilt_AssociationYounglingsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -15,27 +16,27 @@ class AssociationYounglingsFragment : DynamicTableFragment() {
      * weight column widths, so Name and Breed each get twice the width of Status.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableID = "younglingsList",
-        fetchFile = "association/younglings/fetch.php",
-            tableType = "tblAssociationAnimal",
+        containerId = "younglingsList",
+        apiEndpoint = "association/younglings/fetch.php",
+            table = "tblAssociationAnimal",
         columns = listOf(
             DataManager.ColumnDefinition(
-                header = "Name",
-                dbColumn = "AnimalName",
+                label = "Name",
+                field = "AnimalName",
                 type = DataManager.ColumnType.TEXT,
-                stretch = "2"
+                width = "2"
             ),
             DataManager.ColumnDefinition(
-                header = "Breed",
-                dbColumn = "AnimalBreed",
+                label = "Breed",
+                field = "AnimalBreed",
                 type = DataManager.ColumnType.TEXT,
-                stretch = "2"
+                width = "2"
             ),
             DataManager.ColumnDefinition(
-                header = "Status",
-                dbColumn = "AnimalStatus",
+                label = "Status",
+                field = "AnimalStatus",
                 type = DataManager.ColumnType.TEXT,
-                stretch = "1"
+                width = "1"
             )
         )
     )

@@ -13,8 +13,9 @@ import com.zentalix.breederworks.ui.formbuilder.FormBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class AnimalsFragment : Hilt_AnimalsFragment() {
 
     @Inject
@@ -23,32 +24,32 @@ class AnimalsFragment : Hilt_AnimalsFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * tableKey identifies this list and must stay unique among tables.
+     * containerId identifies this list and must stay unique among tables.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        tableKey = "animalsList",
+        containerId = "animalsList",
         apiEndpoint = "kennel/animals/fetch.php",
-        entityTableName = "tblKennelAnimal",
+        table = "tblKennelAnimal",
         columns = listOf(
-            DataManager.ColumnDefinition(key = "AnimalName", label = "Name", type = DataManager.ColumnType.TEXT, flex = "2"),
-            DataManager.ColumnDefinition(key = "AnimalBreed", label = "Breed", type = DataManager.ColumnType.TEXT, flex = "2"),
-            DataManager.ColumnDefinition(key = "AnimalGender", label = "Gender", type = DataManager.ColumnType.TEXT, flex = "1"),
-            DataManager.ColumnDefinition(key = "AnimalDateOfBirth", label = "Date of Birth", type = DataManager.ColumnType.DATE, flex = "1.5")
+            DataManager.ColumnDefinition(field = "AnimalName", label = "Name", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "AnimalBreed", label = "Breed", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "AnimalGender", label = "Gender", type = DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition(field = "AnimalDateOfBirth", label = "Date of Birth", type = DataManager.ColumnType.DATE, width = "1.5")
         ),
-        enableSearch = true,
-        enableFilters = true
+        showSearch = true,
+        showFilters = true
     )
 
     /**
      * A row tap opens the detail page rather than the edit form, which is only reached through
      * showEditFormForAnimal.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 
     /**
-     * Field keys reuse the column keys of tableConfig, and entityTableName matches it, so a saved
+     * Field keys reuse the column keys of tableConfig, and table matches it, so a saved
      * record shows up in the reloaded table.
      */
     override fun showCreateForm() {
@@ -66,12 +67,12 @@ class AnimalsFragment : Hilt_AnimalsFragment() {
 
         val formConfig = FormBuilder.FormConfig(
             title = "Add Animal",
-            entityTableName = "tblKennelAnimal",
+            table = "tblKennelAnimal",
             fields = fields,
-            apiEndpoint = apiEndpoint,
+            apiEndpoint = getApiEndpoint(),
             // Reload the table from the current endpoint after a successful save
             onSuccess = {
-                val configWithEndpoint = tableConfig.copy(apiEndpoint = apiEndpoint)
+                val configWithEndpoint = tableConfig.copy(apiEndpoint = getApiEndpoint())
                 viewModel.loadData(configWithEndpoint)
             }
         )
@@ -90,7 +91,7 @@ class AnimalsFragment : Hilt_AnimalsFragment() {
 
     /**
      * This field list duplicates the create form's. Keys must match the keys in item so
-     * initialData can prefill them, so change both lists together.
+     * prefillData can prefill them, so change both lists together.
      */
     fun showEditFormForAnimal(item: Map<String, Any>) {
         val fields = listOf(
@@ -105,18 +106,18 @@ class AnimalsFragment : Hilt_AnimalsFragment() {
             FieldDefinition("AnimalDescription", "Description", FieldType.TEXTAREA)
         )
 
-        // recordId becomes null when AnimalID is missing or holds a non-Int value such as a Long
-        // or String, because the safe cast never throws.
+        // recordId becomes null when AnimalID is missing or not a number, because the safe cast
+        // never throws.
         val formConfig = FormBuilder.FormConfig(
             title = "Edit Animal",
-            entityTableName = "tblKennelAnimal",
+            table = "tblKennelAnimal",
             fields = fields,
-            apiEndpoint = apiEndpoint,
-            initialData = item,
-            recordId = item["AnimalID"] as? Int,
+            apiEndpoint = getApiEndpoint(),
+            prefillData = item,
+            recordId = (item["AnimalID"] as? Number)?.toInt(),
             // Reload the table from the current endpoint after a successful save
             onSuccess = {
-                val configWithEndpoint = tableConfig.copy(apiEndpoint = apiEndpoint)
+                val configWithEndpoint = tableConfig.copy(apiEndpoint = getApiEndpoint())
                 viewModel.loadData(configWithEndpoint)
             }
         )

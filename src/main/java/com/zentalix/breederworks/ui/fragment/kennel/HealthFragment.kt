@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation so that the Hilt-injected view model below can be created for this
  * fragment.
  */
-@AndroidEntryPoint
-class HealthFragment : BaseFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class HealthFragment : Hilt_HealthFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -19,9 +20,9 @@ class HealthFragment : BaseFragment() {
      * must differ from the one in HeatsFragment.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        tableId = "healthList",
-        fetchUrl = "kennel/health/fetch.php",
-        primaryKeyField = "tblKennelMedicalRecord",
+        containerId = "healthList",
+        apiEndpoint = "kennel/health/fetch.php",
+        table = "tblKennelMedicalRecord",
         columns = listOf(
             DataManager.ColumnDefinition("HealthDate", "Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("HealthType", "Type", DataManager.ColumnType.TEXT),
@@ -36,7 +37,7 @@ class HealthFragment : BaseFragment() {
      * The whole row map is passed on unchanged, so any detail page it opens relies on the fetched
      * fields.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 }

@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation so that the Hilt-injected view model below can be created for this
  * fragment.
  */
-@AndroidEntryPoint
-class HeatsFragment : BaseFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class HeatsFragment : Hilt_HeatsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -19,9 +20,9 @@ class HeatsFragment : BaseFragment() {
      * must match fields returned by kennel/heats/fetch.php.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        tableId = "heatsList",
-        fetchUrl = "kennel/heats/fetch.php",
-        primaryKeyField = "tblKennelHeat",
+        containerId = "heatsList",
+        apiEndpoint = "kennel/heats/fetch.php",
+        table = "tblKennelHeat",
         columns = listOf(
             DataManager.ColumnDefinition("HeatDate", "Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("HeatAnimalName", "Animal", DataManager.ColumnType.TEXT),
@@ -36,7 +37,7 @@ class HeatsFragment : BaseFragment() {
      * The whole row map is passed on unchanged, so any detail page it opens relies on the fetched
      * fields.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 }

@@ -6,9 +6,10 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class LittersFragment : BaseDataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class LittersFragment : Hilt_LittersFragment() {
     /**
      * viewModels() scopes this view model to this fragment, so its data is dropped when the
      * fragment is destroyed.
@@ -20,9 +21,9 @@ class LittersFragment : BaseDataListFragment() {
      * formatted. The list order is the display order.
      */
     override val tableConfig = DataManager.TableConfig(
-        apiKey = "littersList",
+        containerId = "littersList",
         apiEndpoint = "kennel/litters/fetch.php",
-        tableName = "tblKennelLitter",
+        table = "tblKennelLitter",
         columns = listOf(
             DataManager.ColumnDefinition("LitterDateOfBirth", "Date of Birth", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("LitterSize", "Size", DataManager.ColumnType.NUMBER),

@@ -6,12 +6,13 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this entry point to supply the fragment's view model.
  */
-@AndroidEntryPoint
-class PregnanciesFragment : BaseDataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class PregnanciesFragment : Hilt_PregnanciesFragment() {
     /**
      * Each fragment instance gets its own view model through viewModels(). No pregnancy data is
      * shared with other screens.
@@ -23,9 +24,9 @@ class PregnanciesFragment : BaseDataListFragment() {
      * requests apart, although they share one view model class.
      */
     override val tableConfig = DataManager.TableConfig(
-        apiKey = "pregnanciesList",
+        containerId = "pregnanciesList",
         apiEndpoint = "kennel/pregnancies/fetch.php",
-        tableName = "tblKennelPregnancy",
+        table = "tblKennelPregnancy",
         columns = listOf(
             DataManager.ColumnDefinition("PregnancyStartDate", "Start Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("PregnancyDueDate", "Due Date", DataManager.ColumnType.DATE),

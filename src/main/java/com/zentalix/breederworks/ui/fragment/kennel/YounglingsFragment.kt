@@ -6,9 +6,10 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class YounglingsFragment : BaseDataFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class YounglingsFragment : Hilt_YounglingsFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
@@ -16,9 +17,9 @@ class YounglingsFragment : BaseDataFragment() {
      * definition is the row key and the second is the header text.
      */
     override val tableConfig = DataManager.TableConfig(
-        name = "younglingsList",
-        endpoint = "kennel/younglings/fetch.php",
-        tableName = "tblKennelYoungling",
+        containerId = "younglingsList",
+        apiEndpoint = "kennel/younglings/fetch.php",
+        table = "tblKennelYoungling",
         columns = listOf(
             DataManager.ColumnDefinition("AnimalName", "Name", DataManager.ColumnType.TEXT),
             DataManager.ColumnDefinition("AnimalBreed", "Breed", DataManager.ColumnType.TEXT),

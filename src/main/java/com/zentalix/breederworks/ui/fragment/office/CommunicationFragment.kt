@@ -6,9 +6,10 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class CommunicationFragment : BaseDataFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class CommunicationFragment : Hilt_CommunicationFragment() {
     /**
      * The view model is scoped to this fragment by viewModels(), so each instance gets its own
      * table state.
@@ -20,9 +21,9 @@ class CommunicationFragment : BaseDataFragment() {
      * get no column.
      */
     override val tableConfig = DataManager.TableConfig(
-        name = "communicationList",
-        endpoint = "office/communication/fetch.php",
-        tableName = "tblOfficeCommunication",
+        containerId = "communicationList",
+        apiEndpoint = "office/communication/fetch.php",
+        table = "tblOfficeCommunication",
         columns = listOf(
             DataManager.ColumnDefinition("CommunicationDate", "Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("CommunicationType", "Type", DataManager.ColumnType.TEXT)

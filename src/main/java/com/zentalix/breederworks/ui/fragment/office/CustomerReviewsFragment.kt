@@ -4,8 +4,9 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class CustomerReviewsFragment : Hilt_CustomerReviewsFragment() {
 
     /**
@@ -19,9 +20,9 @@ class CustomerReviewsFragment : Hilt_CustomerReviewsFragment() {
      * with the field name the endpoint returns.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableName = "customerReviewsList",
-        endpoint = "office/customer_reviews/fetch.php",
-        idColumn = "tblOfficeCustomerReview",
+        containerId = "customerReviewsList",
+        apiEndpoint = "office/customer_reviews/fetch.php",
+        table = "tblOfficeCustomerReview",
         columns = listOf(
             DataManager.ColumnDefinition("ReviewCustomerName", "Customer", DataManager.ColumnType.TEXT, width = "2"),
             DataManager.ColumnDefinition("ReviewRating", "Rating", DataManager.ColumnType.NUMBER, width = "1"),
@@ -30,7 +31,7 @@ class CustomerReviewsFragment : Hilt_CustomerReviewsFragment() {
         )
     )
 
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 

@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class MailingsFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class MailingsFragment : Hilt_MailingsFragment() {
     /**
      * Scoped to this fragment, so table state is kept per screen and not shared with other tables.
      */
@@ -17,14 +18,14 @@ class MailingsFragment : BaseDataTableFragment() {
      * twice each other column, two fifths of the four-column row.
      */
     override val tableConfig = DataManager.TableConfig(
-        title = "mailingsList",
-        url = "office/mailings/fetch.php",
-        tblName = "tblOfficeMailing",
+        containerId = "mailingsList",
+        apiEndpoint = "office/mailings/fetch.php",
+        table = "tblOfficeMailing",
         columns = listOf(
-            DataManager.ColumnDefinition("MailingName", "Name", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("MailingCategory", "Category", DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("MailingDate", "Date", DataManager.ColumnType.DATE, weight = "1"),
-            DataManager.ColumnDefinition("MailingStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("MailingName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("MailingCategory", "Category", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("MailingDate", "Date", DataManager.ColumnType.DATE, width = "1"),
+            DataManager.ColumnDefinition("MailingStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 
@@ -32,5 +33,5 @@ class MailingsFragment : BaseDataTableFragment() {
      * Left empty, so this screen opens no create form.
      */
     override fun showCreateForm() {}
-    override fun onRowClick(item: Map<String, Any>) { navigateToDetailPage(item) }
+    override fun onRowClick(item: Map<String, Any?>) { navigateToDetailPage(item) }
 }

@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class OfficeProductsFragment : BaseDataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class OfficeProductsFragment : Hilt_OfficeProductsFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
@@ -14,15 +15,15 @@ class OfficeProductsFragment : BaseDataTableFragment() {
      * and each other column a sixth.
      */
     override val tableConfig = DataManager.TableConfig(
-        title = "officeProductsList",
-        url = "office/products/fetch.php",
-        tblName = "tblOfficeProduct",
+        containerId = "officeProductsList",
+        apiEndpoint = "office/products/fetch.php",
+        table = "tblOfficeProduct",
         columns = listOf(
-            DataManager.ColumnDefinition("ProductName", "Name", DataManager.ColumnType.TEXT, weight = "2"),
-            DataManager.ColumnDefinition("ProductCategory", "Category", DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("ProductBrand", "Brand", DataManager.ColumnType.TEXT, weight = "1"),
-            DataManager.ColumnDefinition("ProductPrice", "Price", DataManager.ColumnType.NUMBER, weight = "1"),
-            DataManager.ColumnDefinition("ProductStatus", "Status", DataManager.ColumnType.TEXT, weight = "1")
+            DataManager.ColumnDefinition("ProductName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("ProductCategory", "Category", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("ProductBrand", "Brand", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("ProductPrice", "Price", DataManager.ColumnType.NUMBER, width = "1"),
+            DataManager.ColumnDefinition("ProductStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 
@@ -33,5 +34,5 @@ class OfficeProductsFragment : BaseDataTableFragment() {
     /**
      * Clicking a row passes the whole row map to the detail page unchanged.
      */
-    override fun onRowClick(item: Map<String, Any>) { navigateToDetailPage(item) }
+    override fun onRowClick(item: Map<String, Any?>) { navigateToDetailPage(item) }
 }

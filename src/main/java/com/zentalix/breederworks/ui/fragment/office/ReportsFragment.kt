@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt entry point so the viewModels() delegate can obtain an injected DataTableViewModel; this
  * list only shows reports, sorted columns come from the server endpoint.
  */
-@AndroidEntryPoint
-class ReportsFragment : RefactoredDataManagerFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class ReportsFragment : Hilt_ReportsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
     /**
@@ -18,9 +19,9 @@ class ReportsFragment : RefactoredDataManagerFragment() {
      * columns 1 each.
      */
     override val tableConfig = DataManager.TableConfig(
-        tag = "reportsList",
-        endpoint = "office/reports/fetch.php",
-        formId = "tblOfficeReport",
+        containerId = "reportsList",
+        apiEndpoint = "office/reports/fetch.php",
+        table = "tblOfficeReport",
         columns = listOf(
             DataManager.ColumnDefinition("ReportName", "Name", DataManager.ColumnType.TEXT),
             DataManager.ColumnDefinition("ReportDate", "Date", DataManager.ColumnType.DATE)

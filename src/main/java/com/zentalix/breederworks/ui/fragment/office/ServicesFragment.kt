@@ -4,23 +4,24 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class ServicesFragment : RefactoredDataManagerFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class ServicesFragment : Hilt_ServicesFragment() {
 
     /**
      * Scoped to this fragment, so each list keeps its own table state.
      */
     override val viewModel: DataTableViewModel by viewModels()
     override val tableConfig = DataManager.TableConfig(
-        tag = "servicesList",
-        endpoint = "office/services/fetch.php",
-        formId = "tblOfficeService",
+        containerId = "servicesList",
+        apiEndpoint = "office/services/fetch.php",
+        table = "tblOfficeService",
         columns = listOf(
-            DataManager.ColumnDefinition("ServiceName", "Name", DataManager.ColumnType.TEXT, columnSpan = "2"),
-            DataManager.ColumnDefinition("ServiceCategory", "Category", DataManager.ColumnType.TEXT, columnSpan = "1"),
-            DataManager.ColumnDefinition("ServicePrice", "Price", DataManager.ColumnType.NUMBER, columnSpan = "1"),
-            DataManager.ColumnDefinition("ServiceStatus", "Status", DataManager.ColumnType.TEXT, columnSpan = "1")
+            DataManager.ColumnDefinition("ServiceName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("ServiceCategory", "Category", DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition("ServicePrice", "Price", DataManager.ColumnType.NUMBER, width = "1"),
+            DataManager.ColumnDefinition("ServiceStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 

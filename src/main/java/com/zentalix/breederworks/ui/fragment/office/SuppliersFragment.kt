@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation on the fragment so that the injected view model behind viewModels()
  * can be created.
  */
-@AndroidEntryPoint
-class SuppliersFragment : DataTableFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class SuppliersFragment : Hilt_SuppliersFragment() {
     /**
      * viewModels() scopes the view model to this fragment, so its table state is not shared with
      * other table screens.
@@ -22,16 +23,16 @@ class SuppliersFragment : DataTableFragment() {
      * the column heading shown.
      */
     override val tableConfig = DataManager.TableConfig(
-        tableName = "suppliersList",
+        containerId = "suppliersList",
         apiEndpoint = "office/suppliers/fetch.php",
-        editTableName = "tblOfficeProductSupplier",
+        table = "tblOfficeProductSupplier",
         columns = listOf(
             DataManager.ColumnDefinition("SupplierName", "Name", DataManager.ColumnType.TEXT),
             DataManager.ColumnDefinition("SupplierEmail", "Email", DataManager.ColumnType.TEXT)
         )
     )
 
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 

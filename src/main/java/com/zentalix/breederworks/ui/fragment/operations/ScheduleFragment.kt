@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt needs this annotation so the viewModels() delegate can build the injected
  * DataTableViewModel; leaving it off fails when the view model is first read.
  */
-@AndroidEntryPoint
-class ScheduleFragment : DataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class ScheduleFragment : Hilt_ScheduleFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -19,9 +20,9 @@ class ScheduleFragment : DataListFragment() {
      * columns.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        tblName = "scheduleList",
-        apiTag = "operations/schedule/fetch.php",
-        identifier = "tblOperationsSchedule",
+        containerId = "scheduleList",
+        apiEndpoint = "operations/schedule/fetch.php",
+        table = "tblOperationsSchedule",
         columns = listOf(
             DataManager.ColumnDefinition("ScheduleDate", "Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("ScheduleTime", "Time", DataManager.ColumnType.TEXT)

@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt must inject this fragment too, or the viewModels() delegate cannot supply
  * DataTableViewModel.
  */
-@AndroidEntryPoint
-class TasksFragment : DataListFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class TasksFragment : Hilt_TasksFragment() {
     
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -19,9 +20,9 @@ class TasksFragment : DataListFragment() {
      * are rendered.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(
-        tblName = "tasksList",
-        apiTag = "operations/tasks/fetch.php",
-        identifier = "tblOperationsTask",
+        containerId = "tasksList",
+        apiEndpoint = "operations/tasks/fetch.php",
+        table = "tblOperationsTask",
         columns = listOf(
             DataManager.ColumnDefinition("TaskName", "Name", DataManager.ColumnType.TEXT),
             DataManager.ColumnDefinition("TaskDueDate", "Due Date", DataManager.ColumnType.DATE),

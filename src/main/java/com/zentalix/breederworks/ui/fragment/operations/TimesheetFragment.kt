@@ -4,11 +4,12 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Timesheet Fragment
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class TimesheetFragment : Hilt_TimesheetFragment() {
     
     override val viewModel: DataTableViewModel by viewModels()
@@ -18,9 +19,9 @@ class TimesheetFragment : Hilt_TimesheetFragment() {
      * are not shown in this table.
      */
     override val tableConfig = DataManager.TableConfig(
-        pageType = "timesheetList",
-        fetchEndpoint = "operations/timesheet/fetch.php",
-        sourceTable = "tblOperationsTimesheet",
+        containerId = "timesheetList",
+        apiEndpoint = "operations/timesheet/fetch.php",
+        table = "tblOperationsTimesheet",
         columns = listOf(
             DataManager.ColumnDefinition("TimesheetDate", "Date", DataManager.ColumnType.DATE),
             DataManager.ColumnDefinition("TimesheetHours", "Hours", DataManager.ColumnType.NUMBER)
@@ -37,7 +38,7 @@ class TimesheetFragment : Hilt_TimesheetFragment() {
     /**
      * The whole row map is handed on, so the detail page sees every field the fetch returned.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 }

@@ -4,11 +4,12 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Applications Fragment
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class ApplicationsFragment : Hilt_ApplicationsFragment() {
     
     override val viewModel: DataTableViewModel by viewModels()
@@ -18,9 +19,9 @@ class ApplicationsFragment : Hilt_ApplicationsFragment() {
      * units in total.
      */
     override val tableConfig = DataManager.TableConfig(
-        pageType = "applicationsList",
-        fetchEndpoint = "store/applications/fetch.php",
-        sourceTable = "tblStoreApplication",
+        containerId = "applicationsList",
+        apiEndpoint = "store/applications/fetch.php",
+        table = "tblStoreApplication",
         columns = listOf(
             DataManager.ColumnDefinition("ApplicationFirstName", "First Name", DataManager.ColumnType.TEXT, width = "1"),
             DataManager.ColumnDefinition("ApplicationLastName", "Last Name", DataManager.ColumnType.TEXT, width = "1"),
@@ -40,7 +41,7 @@ class ApplicationsFragment : Hilt_ApplicationsFragment() {
     /**
      * The whole row map goes to the detail page unchanged.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 }

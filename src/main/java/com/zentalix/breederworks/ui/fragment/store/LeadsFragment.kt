@@ -4,13 +4,14 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt injection is required here because the view model is obtained through viewModels() inside a
  * Hilt-managed fragment.
  */
-@AndroidEntryPoint
-class LeadsFragment : BaseCrudFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class LeadsFragment : Hilt_LeadsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -20,15 +21,15 @@ class LeadsFragment : BaseCrudFragment() {
      * column.
      */
     override val tableConfig = DataManager.TableConfig(
-        tag = "leadsList",
+        containerId = "leadsList",
         apiEndpoint = "store/leads/fetch.php",
-        recordTypeCode = "tblStoreLead",
+        table = "tblStoreLead",
         columns = listOf(
-            DataManager.ColumnDefinition(key = "LeadFirstName", header = "First Name", type = DataManager.ColumnType.TEXT, flex = "1"),
-            DataManager.ColumnDefinition(key = "LeadLastName", header = "Last Name", type = DataManager.ColumnType.TEXT, flex = "1"),
-            DataManager.ColumnDefinition(key = "LeadEmail", header = "Email", type = DataManager.ColumnType.TEXT, flex = "2"),
-            DataManager.ColumnDefinition(key = "LeadPhone", header = "Phone", type = DataManager.ColumnType.TEXT, flex = "1"),
-            DataManager.ColumnDefinition(key = "LeadStatus", header = "Status", type = DataManager.ColumnType.TEXT, flex = "1"),
+            DataManager.ColumnDefinition(field = "LeadFirstName", label = "First Name", type = DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition(field = "LeadLastName", label = "Last Name", type = DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition(field = "LeadEmail", label = "Email", type = DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition(field = "LeadPhone", label = "Phone", type = DataManager.ColumnType.TEXT, width = "1"),
+            DataManager.ColumnDefinition(field = "LeadStatus", label = "Status", type = DataManager.ColumnType.TEXT, width = "1"),
         )
     )
 

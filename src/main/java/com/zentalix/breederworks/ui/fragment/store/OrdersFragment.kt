@@ -4,9 +4,10 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
-class OrdersFragment : BaseCrudFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class OrdersFragment : Hilt_OrdersFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
@@ -15,13 +16,13 @@ class OrdersFragment : BaseCrudFragment() {
      * types format cells differently from plain text.
      */
     override val tableConfig = DataManager.TableConfig(
-        tag = "ordersList",
+        containerId = "ordersList",
         apiEndpoint = "store/orders/fetch.php",
-        recordTypeCode = "tblStoreOrder",
+        table = "tblStoreOrder",
         columns = listOf(
-            DataManager.ColumnDefinition(key = "OrderDate", header = "Date", type = DataManager.ColumnType.DATE),
-            DataManager.ColumnDefinition(key = "OrderTotal", header = "Total", type = DataManager.ColumnType.NUMBER),
-            DataManager.ColumnDefinition(key = "OrderStatus", header = "Status", type = DataManager.ColumnType.STATUS),
+            DataManager.ColumnDefinition(field = "OrderDate", label = "Date", type = DataManager.ColumnType.DATE),
+            DataManager.ColumnDefinition(field = "OrderTotal", label = "Total", type = DataManager.ColumnType.NUMBER),
+            DataManager.ColumnDefinition(field = "OrderStatus", label = "Status", type = DataManager.ColumnType.STATUS),
         )
     )
 

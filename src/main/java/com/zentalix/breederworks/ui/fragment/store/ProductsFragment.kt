@@ -4,12 +4,13 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Hilt generates Hilt_ProductsFragment from this annotation; the class must extend it so injection
  * runs before the view model is used.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class ProductsFragment : Hilt_ProductsFragment(){
 
     override val viewModel: DataTableViewModel by viewModels()
@@ -20,8 +21,8 @@ class ProductsFragment : Hilt_ProductsFragment(){
      */
     override val tableConfig = DataManager.TableConfig(
         containerId = "productsList",
-        endpoint = "store/products/fetch.php",
-        primaryKey = "tblStoreProduct",
+        apiEndpoint = "store/products/fetch.php",
+        table = "tblStoreProduct",
         columns = listOf(
             DataManager.ColumnDefinition("ProductName", "Name", DataManager.ColumnType.TEXT),
             DataManager.ColumnDefinition("ProductPrice", "Price", DataManager.ColumnType.NUMBER),
@@ -29,7 +30,7 @@ class ProductsFragment : Hilt_ProductsFragment(){
         )
     )
 
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 

@@ -4,27 +4,27 @@ import androidx.fragment.app.viewModels
 import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DataTableFragment::class)
 class SuperAdminAssociationFragment : Hilt_SuperAdminAssociationFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Priority strings differ here, so Status ranks "1" and Name ranks "2"; the other columns
-     * leave priority unset.
+     * Name gets width "2" and Status "1", so Name takes two thirds of the row.
      */
     override val tableConfig = DataManager.TableConfig(
         containerId = "associationsList",
-        endpoint = "superadmin/association/fetch.php",
-        primaryKey = "tblSuperAdminAssociation",
+        apiEndpoint = "superadmin/association/fetch.php",
+        table = "tblSuperAdminAssociation",
         columns = listOf(
-            DataManager.ColumnDefinition("AssociationName", "Name", DataManager.ColumnType.TEXT, priority = "2"),
-            DataManager.ColumnDefinition("AssociationStatus", "Status", DataManager.ColumnType.TEXT, priority = "1")
+            DataManager.ColumnDefinition("AssociationName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("AssociationStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
         )
     )
 
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 

@@ -6,57 +6,54 @@ import com.zentalix.breederworks.ui.datamanager.DataManager
 import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 
 /**
  * Fragment for displaying superadmin logs
  */
-@AndroidEntryPoint
-class SuperAdminLogsFragment : BaseDataFragment() {
+@AndroidEntryPoint(DataTableFragment::class)
+class SuperAdminLogsFragment : Hilt_SuperAdminLogsFragment() {
 
     /**
      * viewModels() scopes this view model to the fragment, so its table state lives and dies with
      * this screen.
      */
-    private val dataViewModel: DataTableViewModel by viewModels()
+    override val viewModel: DataTableViewModel by viewModels()
 
     /**
      * The base fragment reads this config to pick the fetch endpoint, source table and column
      * layout. Column order values are strings.
      */
-    private val tableConfig = DataManager.TableConfig(
-        apiEndpoint = "systemLogsList",
-        fetchUrl = "superadmin/logs/fetch.php",
-        baseTable = "tblSuperAdminLog",
+    override val tableConfig = DataManager.TableConfig(
+        containerId = "systemLogsList",
+        apiEndpoint = "superadmin/logs/fetch.php",
+        table = "tblSuperAdminLog",
         columns = listOf(
             DataManager.ColumnDefinition(
-                name = "LogLevel",
+                field = "LogLevel",
                 label = "Level",
                 type = DataManager.ColumnType.TEXT,
-                order = "1"
+                width = "1"
             ),
             DataManager.ColumnDefinition(
-                name = "LogMessage",
+                field = "LogMessage",
                 label = "Message",
                 type = DataManager.ColumnType.TEXT,
-                order = "3"
+                width = "3"
             ),
             DataManager.ColumnDefinition(
-                name = "LogDate",
+                field = "LogDate",
                 label = "Date",
                 type = DataManager.ColumnType.DATE,
-                order = "1"
+                width = "1"
             )
         )
     )
 
-    override fun getViewModel() = dataViewModel
-
-    override fun getTableConfig() = tableConfig
-
     /**
      * The whole row map is handed on, so the detail page gets every field the fetch returned.
      */
-    override fun onRowClick(item: Map<String, Any>) {
+    override fun onRowClick(item: Map<String, Any?>) {
         navigateToDetailPage(item)
     }
 

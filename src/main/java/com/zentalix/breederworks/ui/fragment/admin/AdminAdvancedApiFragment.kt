@@ -1,0 +1,31 @@
+package com.zentalix.breederworks.ui.fragment.admin
+
+import androidx.fragment.app.viewModels
+import com.zentalix.breederworks.ui.datamanager.DataManager
+import com.zentalix.breederworks.ui.datamanager.DataTableFragment
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * List page of route admin/advanced_api, on the table Router derives for it.
+ */
+@AndroidEntryPoint(DataTableFragment::class)
+class AdminAdvancedApiFragment : Hilt_AdminAdvancedApiFragment() {
+
+    override val viewModel: DataTableViewModel by viewModels()
+
+    override val tableConfig = DataManager.TableConfig(
+        "adminAdvancedApiList", "admin/advanced_api/fetch.php", "tblAdminAdvanced_api",
+        listOf(
+            DataManager.ColumnDefinition("ApiName", "Name", DataManager.ColumnType.TEXT, width = "2"),
+            DataManager.ColumnDefinition("ApiStatus", "Status", DataManager.ColumnType.TEXT, width = "1")
+        )
+    )
+
+    override fun onRowClick(item: Map<String, Any?>) {
+        navigateToDetailPage(item)
+    }
+
+    override fun showCreateForm() {
+    }
+}
