@@ -30,6 +30,11 @@ PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n1)
 APP_R=src/main/java/${PKG//.//}/R.java
 rm -rf "$A"; mkdir -p "$A/flat" "$A/java" "$CLASSES" "$T/test-classes/com/android/tools"
 
+# 0  a build without clean: drop the last run's kapt output and app classes (step 1 unzips the
+#    libraries again), so Hilt aggregates the graph anew instead of finding it half-done
+rm -rf "$T/generated-sources/kapt" "$T/kaptStubs" "$CLASSES/${PKG//.//}" "$CLASSES/hilt_aggregated_deps" \
+  "$CLASSES/dagger/hilt/internal/aggregatedroot/codegen" "$CLASSES/dagger/hilt/internal/processedrootsentinel/codegen"
+
 # 1
 for f in "$AARS"/*.aar; do rm -rf "${f%.aar}"; unzip -qo "$f" -d "${f%.aar}"; done
 for jar in "$AARS"/*/classes.jar "$AARS"/*/libs/*.jar; do
