@@ -4,6 +4,12 @@ import android.content.Context
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zentalix.breederworks.ui.MainActivity
 import android.widget.EditText
 import com.zentalix.breederworks.ui.LoginActivity
 import com.zentalix.breederworks.sharedauth.SharedSessionManager
@@ -14,6 +20,7 @@ import com.zentalix.breederworks.ui.router.Router
 import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Test set-up: the keystore stand-in, the stub server on the app's own base URL with its seed
@@ -58,4 +65,32 @@ object TestApp {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Signs in and shows the main window, laid out, on the dashboard. */
+    fun signedInMain(): MainActivity {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        idle()
+        return main
+    }
+
+    fun open(main: MainActivity, route: String): Fragment? {
+        Router.navigate(route)
+        idle()
+        return content(main)
+    }
+
+    fun content(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.content_frame)
+
+    /** The visible texts under a view, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun rows(fragment: Fragment?): RecyclerView = fragment!!.requireView().findViewById(R.id.recyclerView)
+
+    fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 }
