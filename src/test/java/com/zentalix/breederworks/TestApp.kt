@@ -18,6 +18,7 @@ import com.zentalix.breederworks.stubs.AndroidKeyStoreStub
 import com.zentalix.breederworks.stubs.StubServer
 import com.zentalix.breederworks.ui.router.Router
 import java.net.URI
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -60,7 +61,8 @@ object TestApp {
     /** Runs the main looper until the app's network calls have answered. */
     fun idle(rounds: Int = 40) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // frames are due a few ms after each change, so the clock moves on too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(25)
         }
         shadowOf(Looper.getMainLooper()).idle()
