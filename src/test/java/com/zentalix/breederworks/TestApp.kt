@@ -95,4 +95,10 @@ object TestApp {
     fun rows(fragment: Fragment?): RecyclerView = fragment!!.requireView().findViewById(R.id.recyclerView)
 
     fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
