@@ -22,7 +22,7 @@ class SuperAdminLogsFragment : Hilt_SuperAdminLogsFragment() {
 
     /**
      * The base fragment reads this config to pick the fetch endpoint, source table and column
-     * layout. Column order values are strings.
+     * layout. Column width values are strings.
      */
     override val tableConfig = DataManager.TableConfig(
         containerId = "systemLogsList",
