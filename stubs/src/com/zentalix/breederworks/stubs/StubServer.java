@@ -300,9 +300,11 @@ public final class StubServer {
         if (table == null) return fail("Unknown table " + json.get("table"));
         List<Map<String, Object>> matching = new ArrayList<>();
         String search = json.get("search") == null ? null : json.get("search").toString().toLowerCase(Locale.ROOT);
+        String statusColumn = statusColumn(table);
+        List<Object> filters = list(json.get("filters"));
         for (Map<String, Object> row : rowsOf(table)) {
             if (json.get("id") != null && !same(row.get(keyOf(table)), json.get("id"))) continue;
-            if (!passesFilters(table, row, list(json.get("filters")))) continue;
+            if (!passesFilters(statusColumn, row, filters)) continue;
             if (search != null && !matchesSearch(row, search)) continue;
             matching.add(row);
         }
@@ -324,13 +326,13 @@ public final class StubServer {
      * "=" compares one value, "IN" a list. A status filter on a column the rows lack applies to
      * the table's own status column, and to nothing where the table has none.
      */
-    private boolean passesFilters(String table, Map<String, Object> row, List<Object> filters) {
+    private boolean passesFilters(String statusColumn, Map<String, Object> row, List<Object> filters) {
         for (Object f : filters) {
             Map<?, ?> filter = (Map<?, ?>) f;
             String field = String.valueOf(filter.get("field"));
             if (!row.containsKey(field) && field.endsWith("Status")) {
-                field = statusColumn(table);
-                if (field == null) continue;
+                if (statusColumn == null) continue;
+                field = statusColumn;
             }
             Object value = row.get(field);
             Object wanted = filter.get("value");
