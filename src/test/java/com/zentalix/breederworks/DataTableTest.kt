@@ -104,6 +104,23 @@ class DataTableTest {
     }
 
     @Test
+    fun statusDialogKeepsWorkingWhenRecreated() {
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        TestApp.idle()
+        TestApp.open(controller.get(), "kennel/animals")!!.requireView().findViewById<View>(R.id.statusFilter).performClick()
+        TestApp.idle()
+        controller.recreate()
+        TestApp.idle()
+        val animals = TestApp.content(controller.get())!!
+        val dialog = animals.childFragmentManager.findFragmentByTag("StatusMultiselectDialog") as DialogFragment
+        val boxes = dialog.requireView().findViewById<RecyclerView>(R.id.statusRecyclerView)
+        assertTrue(boxes.childCount > 0)
+        (0 until boxes.childCount).map { boxes.getChildAt(it) as MaterialCheckBox }.forEach { it.isChecked = it.text == "Available" }
+        dialog.requireView().findViewById<View>(R.id.btnApply).performClick()
+        assertEquals("Status: Available", animals.requireView().findViewById<TextView>(R.id.statusFilter).text.toString())
+    }
+
+    @Test
     fun pagingMovesThroughPages() {
         val logs = table("superadmin/logs")
         val info = logs.requireView().findViewById<TextView>(R.id.tvPageInfo)

@@ -2,10 +2,16 @@ package com.zentalix.breederworks
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
 import android.widget.TextView
 import com.zentalix.breederworks.stubs.StubServer
 import com.zentalix.breederworks.ui.MainActivity
+import com.zentalix.breederworks.ui.detail.DetailPageFragment
+import com.zentalix.breederworks.ui.formbuilder.FieldDefinition
+import com.zentalix.breederworks.ui.formbuilder.FieldType
+import com.zentalix.breederworks.ui.formbuilder.FormBuilder
 import com.zentalix.breederworks.ui.fragment.kennel.AnimalsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +72,20 @@ class DetailPageTest {
         TestApp.idle()
         assertEquals("Lunette", server.rows("tblKennelAnimal").single { it["AnimalID"] == 3L }["AnimalName"])
         assertTrue("Animal Name: Lunette" in detail.requireView().findViewById<TextView>(R.id.tvRecordData).text)
+
+        // a flag the server sends as a number shows ticked
+        val formBuilder = (detail as DetailPageFragment).formBuilder
+        val flag = FieldDefinition("AnimalActive", "Active", FieldType.CHECKBOX)
+        formBuilder.showEditForm(main, FormBuilder.FormConfig("Edit", "tblKennelAnimal", listOf(flag), prefillData = mapOf("AnimalActive" to 1L)), main.lifecycleScope)
+        assertTrue(TestApp.latestDialog().window!!.decorView.findViewWithTag<CheckBox>("AnimalActive").isChecked)
+
+        // a save the network fails is told, not dropped
+        detail.requireView().findViewById<View>(R.id.btnEdit).performClick()
+        TestApp.idle()
+        server.stop()
+        TestApp.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestApp.idle()
+        assertTrue(TestApp.alertText().isNotBlank())
     }
 
     @Test
@@ -80,5 +100,14 @@ class DetailPageTest {
         val list = TestApp.content(main)
         assertTrue(list is AnimalsFragment)
         assertFalse("Luna" in TestApp.texts(list!!.requireView()))
+
+        // a record already gone: the page stays and says why
+        val gone = TestApp.open(main, "kennel/animals?id=3")!!
+        gone.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        TestApp.idle()
+        TestApp.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestApp.idle()
+        assertEquals("Record not found", TestApp.alertText())
+        assertTrue(TestApp.content(main) === gone)
     }
 }

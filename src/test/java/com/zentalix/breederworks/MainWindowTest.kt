@@ -7,11 +7,15 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
 import android.content.pm.Signature
+import android.os.Environment
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.zentalix.breederworks.sharedauth.SharedAuthContentProvider
 import com.zentalix.breederworks.sharedauth.SharedSessionManager
+import com.zentalix.breederworks.sharedauth.TokenManager
+import java.io.File
 import com.zentalix.breederworks.stubs.StubServer
 import com.zentalix.breederworks.ui.LoginActivity
 import com.zentalix.breederworks.ui.MainActivity
@@ -23,6 +27,8 @@ import com.zentalix.breederworks.ui.session.SessionManager
 import com.zentalix.breederworks.ui.theme.ThemeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +83,8 @@ class MainWindowTest {
         TestApp.idle()
         assertSentToLogin(main)
         assertTrue(server.requests().any { it.path == "auth/logout.php" })
+        // no copy of the tokens brings the session back
+        assertFalse(TokenManager.getInstance(TestApp.context).hasTokens())
     }
 
     @Test
@@ -95,6 +103,48 @@ class MainWindowTest {
         assertTrue(sessionManager.checkSessionTimeout())
         TestApp.idle()
         assertSentToLogin(main)
+    }
+
+    @Test
+    fun returningAfterEightHoursAwayLogsOut() {
+        TestApp.signIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestApp.idle()
+        controller.pause().stop()
+        controller.get().getSharedPreferences("breederworks_session", Context.MODE_PRIVATE).edit()
+            .putLong("lastActivity", System.currentTimeMillis() - 8 * 3600_000L - 1).commit()
+        controller.start().resume()
+        TestApp.idle()
+        assertSentToLogin(controller.get())
+    }
+
+    @Test
+    fun touchesThatViewsTakeCountAsActivity() {
+        val main = TestApp.signedInMain()
+        val prefs = main.getSharedPreferences("breederworks_session", Context.MODE_PRIVATE)
+        prefs.edit().putLong("lastActivity", 1L).commit()
+        val card = main.findViewById<View>(R.id.cardAnimals)
+        val at = IntArray(2).also { card.getLocationInWindow(it) }
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + card.width / 2f, at[1] + card.height / 2f, 0)
+        assertTrue(main.dispatchTouchEvent(down))
+        assertTrue(prefs.getLong("lastActivity", 0L) > 1L)
+    }
+
+    @Test
+    fun tokensStayOutOfSharedStorage() {
+        TestApp.signIn()
+        val tokens = TokenManager.getInstance(TestApp.context)
+        val token = tokens.getAccessToken()!!
+        val shared = Environment.getExternalStorageDirectory()
+        for (dir in listOf(shared, TestApp.context.getExternalFilesDir(null)!!)) {
+            assertTrue(dir.walk().filter { it.isFile }.none { token in it.readText() })
+        }
+        // a tokens file another app leaves in shared storage is not taken as this user's session
+        tokens.clearTokens()
+        val foreign = File(shared, "BreederWorks/tokens.xml").apply { parentFile!!.mkdirs() }
+        foreign.writeText("""<map><string name="access_token">foreign</string><string name="refresh_token">foreign</string>""" +
+            """<string name="access_token_expires">${System.currentTimeMillis() + 3600_000L}</string></map>""")
+        assertNull(tokens.getAccessToken())
     }
 
     @Test
@@ -149,8 +199,7 @@ class MainWindowTest {
     }
 
     /** The launcher app: its provider, with preferences of its own, in a package signed like this app. */
-    private fun installLauncher(): Context {
-        val launcher = "com.zentalix.breederworks.launcher"
+    private fun installLauncher(launcher: String = "com.zentalix.breederworks.launcher"): Context {
         val signature = arrayOf(Signature("0102"))
         val pm = shadowOf(TestApp.context.packageManager)
         pm.getInternalMutablePackageInfo(TestApp.context.packageName).signatures = signature
@@ -182,6 +231,14 @@ class MainWindowTest {
         TestApp.signIn()
         val shared = launcher.getSharedPreferences("breederworks_shared_auth", Context.MODE_PRIVATE)
         assertEquals(1, shared.getInt("user_id", 0))
+        assertNotNull(launcher.getSharedPreferences("breederworks_shared_tokens", Context.MODE_PRIVATE).getString("access_token", null))
+    }
+
+    @Test
+    fun tokensGoToNoOtherAppsProvider() {
+        val other = installLauncher("com.example.other")
+        TestApp.signIn()
+        assertNull(other.getSharedPreferences("breederworks_shared_tokens", Context.MODE_PRIVATE).getString("access_token", null))
     }
 
     @Test

@@ -40,5 +40,7 @@ class NetworkTest {
         TestApp.idle()
         assertNull(countsRequest().headers["authorization"])
         assertEquals("0", main.findViewById<TextView>(R.id.tvAnimalsCount).text.toString())
+        // the refusal is shown, not taken for empty counts
+        assertEquals("Failed to load dashboard", TestApp.alertText())
     }
 }

@@ -7,11 +7,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zentalix.breederworks.stubs.StubServer
 import com.zentalix.breederworks.ui.MainActivity
+import androidx.lifecycle.ViewModelProvider
+import com.zentalix.breederworks.ui.dashboard.DashboardViewModel
 import com.zentalix.breederworks.ui.datamanager.DataTableFragment
+import com.zentalix.breederworks.ui.datamanager.viewmodel.DataTableViewModel
 import com.zentalix.breederworks.ui.fragment.MediaFragment
 import com.zentalix.breederworks.ui.fragment.WelcomeFragment
 import com.zentalix.breederworks.ui.fragment.kennel.LittersFragment
+import com.zentalix.breederworks.ui.fragment.office.CustomerReviewsFragment
 import com.zentalix.breederworks.ui.fragment.store.CustomersFragment
+import com.zentalix.breederworks.ui.router.Router
 import com.zentalix.breederworks.ui.overview.OverviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +52,28 @@ class PagesTest {
     }
 
     @Test
+    fun pagesStopCollectingWhenTheirViewGoes() {
+        Router.clearHistory()
+        val dashboard = TestApp.open(main, "dashboard")!!
+        val animals = TestApp.open(main, "kennel/animals")!!
+        // the dashboard waits on the back stack without its view
+        assertEquals(0, TestApp.collectors(ViewModelProvider(dashboard)[DashboardViewModel::class.java], "_stats"))
+        TestApp.open(main, "kennel/litters")
+        assertEquals(0, TestApp.collectors(ViewModelProvider(animals)[DataTableViewModel::class.java], "_tableData"))
+    }
+
+    @Test
+    fun routerOpensOldFormsAndKeepsTheBackStackInStep() {
+        assertTrue(TestApp.open(main, "office_customer_reviews") is CustomerReviewsFragment)
+        // the first page in history has nothing to go back to
+        Router.clearHistory()
+        TestApp.open(main, "kennel/animals")
+        assertEquals(0, main.supportFragmentManager.backStackEntryCount)
+        TestApp.open(main, "kennel/litters")
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun overviewShowsTheModulesCounts() {
         assertTrue(TestApp.open(main, "store") is OverviewFragment)
         // store: 18 rows; 7 active, 2 pending, 2 completed
@@ -72,6 +99,10 @@ class PagesTest {
         }
         fill("Alice B. Breeder", "alice@example.com")
         assertEquals("Alice B. Breeder", profile.findViewById<TextView>(R.id.tvUserName).text.toString())
+        profile.findViewById<View>(R.id.btnChangePassword).performClick()
+        TestApp.idle()
+        fill("wrong", "kittens456")
+        assertEquals("Current password is wrong", TestApp.alertText())
         profile.findViewById<View>(R.id.btnChangePassword).performClick()
         TestApp.idle()
         fill("puppies123", "kittens456")

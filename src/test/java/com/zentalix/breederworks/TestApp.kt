@@ -22,6 +22,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Test set-up: the keystore stand-in, the stub server on the app's own base URL with its seed
@@ -95,6 +98,13 @@ object TestApp {
     fun rows(fragment: Fragment?): RecyclerView = fragment!!.requireView().findViewById(R.id.recyclerView)
 
     fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The message of the latest alert the app showed. */
+    fun alertText(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.alertMessage).text.toString()
+
+    /** How many collectors a view model's state flow, such as "_stats", has now. */
+    fun collectors(viewModel: ViewModel, flow: String): Int =
+        (viewModel.javaClass.getDeclaredField(flow).apply { isAccessible = true }.get(viewModel) as MutableStateFlow<*>).subscriptionCount.value
 
     fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)

@@ -1,5 +1,6 @@
 package com.zentalix.breederworks.sharedauth
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,6 +24,8 @@ object AuthAppChecker {
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse("market://details?id=$LAUNCHER_APP_PACKAGE")
                 setPackage("com.android.vending")
+                // Without the store app nothing can open it: fall back
+                resolveActivity(context.packageManager) ?: throw ActivityNotFoundException()
             }
         } catch (e: Exception) {
             // Fall back to web browser

@@ -239,7 +239,7 @@ class SharedSessionManager private constructor(private val context: Context) {
      * Verifica che l'authority del ContentProvider sia fornita dal launcher
      * e che il launcher sia firmato con lo stesso certificato di questa app.
      */
-    private fun isLauncherProvider(): Boolean {
+    internal fun isLauncherProvider(): Boolean {
         val packageManager = context.packageManager
         val providerInfo = packageManager.resolveContentProvider(
             "com.zentalix.breederworks.sharedauth.provider", 0

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import android.os.Environment
 import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -25,7 +24,7 @@ class TokenManager private constructor(private val context: Context) {
         private const val KEY_REFRESH_TOKEN = "refresh_token"
         private const val KEY_ACCESS_TOKEN_EXPIRES = "access_token_expires"
         
-        // Shared file in the public external storage directory
+        // Shared file in the shared tokens directory
         private const val SHARED_PUBLIC_DIR = "BreederWorks"
         private const val SHARED_PUBLIC_FILE = "tokens.xml"
         
@@ -45,37 +44,32 @@ class TokenManager private constructor(private val context: Context) {
         }
         
         /**
-         * Get the shared tokens file (app-specific external files directory)
+         * The directory of every tokens file: app-private internal storage, which no other app
+         * can read or write
+         */
+        private fun getSharedDir(context: Context): File = File(context.filesDir, SHARED_DIR_NAME)
+        
+        /**
+         * Get the shared tokens file (app-private internal storage)
          */
         private fun getSharedTokensFile(context: Context): File? {
             return try {
-                // Use app-specific external files directory
-                val externalDir = context.getExternalFilesDir(null)
-                if (externalDir != null) {
-                    val sharedDir = File(externalDir, SHARED_DIR_NAME)
-                    if (!sharedDir.exists()) {
-                        sharedDir.mkdirs()
-                    }
-                    File(sharedDir, TOKENS_FILE_NAME)
-                } else {
-                    // Fallback to internal storage
-                    val internalDir = File(context.filesDir, SHARED_DIR_NAME)
-                    if (!internalDir.exists()) {
-                        internalDir.mkdirs()
-                    }
-                    File(internalDir, TOKENS_FILE_NAME)
+                val internalDir = getSharedDir(context)
+                if (!internalDir.exists()) {
+                    internalDir.mkdirs()
                 }
+                File(internalDir, TOKENS_FILE_NAME)
             } catch (e: Exception) {
                 null
             }
         }
         
         /**
-         * Get the shared public file location
+         * Get the shared public file location, inside the shared tokens directory
          */
-        private fun getSharedPublicFile(): File? {
+        private fun getSharedPublicFile(context: Context): File? {
             return try {
-                val publicDir = File(Environment.getExternalStorageDirectory(), SHARED_PUBLIC_DIR)
+                val publicDir = File(getSharedDir(context), SHARED_PUBLIC_DIR)
                 if (!publicDir.exists()) {
                     publicDir.mkdirs()
                 }
@@ -88,7 +82,7 @@ class TokenManager private constructor(private val context: Context) {
         /**
          * Find shared tokens file from any app package
          */
-        private fun findSharedTokensFileFromOtherApps(): File? {
+        private fun findSharedTokensFileFromOtherApps(context: Context): File? {
             val packages = listOf(
                 "com.zentalix.breederworks.launcher",
                 "com.zentalix.breederworks.kennel",
@@ -98,8 +92,7 @@ class TokenManager private constructor(private val context: Context) {
                 "com.zentalix.breederworks.association"
             )
             
-            val externalStorage = Environment.getExternalStorageDirectory()
-            val androidDataDir = File(externalStorage, "Android/data")
+            val androidDataDir = File(getSharedDir(context), "Android/data")
             
             for (pkg in packages) {
                 try {
@@ -211,7 +204,7 @@ class TokenManager private constructor(private val context: Context) {
     }
 
     /**
-     * Clear all stored tokens (logout)
+     * Clear all stored tokens (logout), with the shared copies getAccessToken() would load back
      */
     fun clearTokens() {
         encryptedPrefs.edit()
@@ -219,6 +212,15 @@ class TokenManager private constructor(private val context: Context) {
             .remove(KEY_REFRESH_TOKEN)
             .remove(KEY_ACCESS_TOKEN_EXPIRES)
             .apply()
+        context.getSharedPreferences("breederworks_shared_tokens", Context.MODE_PRIVATE).edit().clear().apply()
+        getSharedDir(context).deleteRecursively()
+        try {
+            if (SharedSessionManager.getInstance(context).isLauncherProvider()) {
+                context.contentResolver.delete(SharedAuthContentProvider.TOKENS_URI, null, null)
+            }
+        } catch (e: Exception) {
+            // ContentProvider failed
+        }
     }
 
     /**
@@ -250,7 +252,10 @@ class TokenManager private constructor(private val context: Context) {
                     put("access_token_expires", expiresAt)
                 }
                 
-                context.contentResolver.insert(uri, values)
+                // Only the launcher's own provider, signed like this app, is handed the tokens
+                if (SharedSessionManager.getInstance(context).isLauncherProvider()) {
+                    context.contentResolver.insert(uri, values)
+                }
             } catch (e: Exception) {
                 // ContentProvider failed, continue with file sync
             }
@@ -272,9 +277,9 @@ class TokenManager private constructor(private val context: Context) {
                 saveTokensToFile(file, accessToken, refreshToken, expiresAt)
             }
             
-            // Try to write to public accessible location
+            // Also write to the shared public file location
             try {
-                getSharedPublicFile()?.let { publicFile ->
+                getSharedPublicFile(context)?.let { publicFile ->
                     publicFile.parentFile?.let { parentDir ->
                         if (parentDir.canWrite()) {
                             saveTokensToFile(publicFile, accessToken, refreshToken, expiresAt)
@@ -285,9 +290,8 @@ class TokenManager private constructor(private val context: Context) {
                 // Public file write failed
             }
             
-            // Try to write to other app packages' directories (if accessible)
-            val externalStorage = Environment.getExternalStorageDirectory()
-            val androidDataDir = File(externalStorage, "Android/data")
+            // Also write to the other app packages' directories, kept in the shared tokens directory
+            val androidDataDir = File(getSharedDir(context), "Android/data")
             val packages = listOf(
                 "com.zentalix.breederworks.kennel",
                 "com.zentalix.breederworks.store",
@@ -327,7 +331,10 @@ class TokenManager private constructor(private val context: Context) {
             val authorities = "com.zentalix.breederworks.sharedauth.provider"
             val uri = Uri.parse("content://$authorities/tokens")
             
-            val cursor = context.contentResolver.query(uri, null, null, null, null)
+            // Only the launcher's own provider, signed like this app, is trusted
+            val cursor = if (SharedSessionManager.getInstance(context).isLauncherProvider()) {
+                context.contentResolver.query(uri, null, null, null, null)
+            } else null
             cursor?.use {
                 if (it.moveToFirst()) {
                     val accessTokenIndex = it.getColumnIndex("access_token")
@@ -365,11 +372,11 @@ class TokenManager private constructor(private val context: Context) {
             }
         }
         
-        // Strategy 2b: Try reading from public accessible location
+        // Strategy 2b: Try reading from the shared public file location
         var loadedFromPublic = false
         var publicFile: File? = null
         try {
-            publicFile = getSharedPublicFile()
+            publicFile = getSharedPublicFile(context)
             if (publicFile != null && publicFile.exists() && publicFile.canRead()) {
                 loadedFromPublic = loadTokensFromFile(publicFile)
             }
@@ -389,7 +396,7 @@ class TokenManager private constructor(private val context: Context) {
         }
         
         // Strategy 2c: Try to read from other app packages' directories (if accessible)
-        findSharedTokensFileFromOtherApps()?.let { file ->
+        findSharedTokensFileFromOtherApps(context)?.let { file ->
             if (file.exists() && file.canRead()) {
                 if (loadTokensFromFile(file)) {
                     // Copy to local app-specific location for faster access

@@ -123,6 +123,15 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
     
+    /**
+     * Called for every touch and key press the activity dispatches, also those a child view
+     * consumes, so any use of the screen refreshes the session.
+     */
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        appSessionManager?.updateActivity()
+    }
+    
     override fun onDestroy() {
         super.onDestroy()
         // The safe call covers the early return in onCreate, where the user was sent to login

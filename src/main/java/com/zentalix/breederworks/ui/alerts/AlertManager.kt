@@ -24,7 +24,8 @@ object AlertManager {
         val toast = Toast(context)
         val alertView = createAlertView(context, message, type)
         toast.view = alertView
-        toast.duration = Toast.LENGTH_LONG
+        // A toast shows for one of two lengths: short is about 2 seconds, long about 3.5
+        toast.duration = if (duration <= 2000) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
         // Anchors the toast at the top edge, horizontally centred, offset 100 pixels downward.
         toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 100)
         toast.show()

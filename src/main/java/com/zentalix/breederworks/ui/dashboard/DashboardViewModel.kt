@@ -7,8 +7,11 @@ import com.zentalix.breederworks.data.model.DashboardStats
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -30,6 +33,12 @@ class DashboardViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
+    /**
+     * Why a load failed, told once to whoever collects at the time.
+     */
+    private val _error = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val error: SharedFlow<String> = _error.asSharedFlow()
+
     fun loadDashboardData() {
         viewModelScope.launch {
             _isLoading.value = true
@@ -40,8 +49,8 @@ class DashboardViewModel @Inject constructor(
                 val actionItemsJob = async { loadActionItems() }
                 
                 // Stats are published before action items; if awaiting stats throws, action items
-                // keep their previous value.
-                _stats.value = statsJob.await()
+                // keep their previous value. Failed stats keep the counts already shown.
+                statsJob.await()?.let { _stats.value = it }
                 _actionItems.value = actionItemsJob.await()
                 
             } catch (e: Exception) {
@@ -55,19 +64,21 @@ class DashboardViewModel @Inject constructor(
     }
 
     /**
-     * Never throws for a failed call. An HTTP error, a success flag that isn't true, null data or
-     * an exception all give an all-zero DashboardStats.
+     * Never throws for a failed call. An HTTP error, a success flag that isn't true or an
+     * exception give null and tell error; null data gives an all-zero DashboardStats.
      */
-    private suspend fun loadStats(): DashboardStats {
+    private suspend fun loadStats(): DashboardStats? {
         return try {
             val response = apiService.getKennelDashboardCounts()
             if (response.isSuccessful && response.body()?.success == true) {
                 response.body()?.data ?: DashboardStats(0, 0, 0, 0, 0)
             } else {
-                DashboardStats(0, 0, 0, 0, 0)
+                _error.tryEmit(response.body()?.message ?: "Failed to load dashboard")
+                null
             }
         } catch (e: Exception) {
-            DashboardStats(0, 0, 0, 0, 0)
+            _error.tryEmit(e.message ?: "Failed to load dashboard")
+            null
         }
     }
 

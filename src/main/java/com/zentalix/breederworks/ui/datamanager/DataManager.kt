@@ -10,6 +10,7 @@ import com.zentalix.breederworks.data.model.DeleteRequest
 import com.zentalix.breederworks.data.model.Pagination
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 
 /**
  * Provides a consistent way to display tables, manage data, and handle CRUD operations
@@ -128,6 +129,9 @@ class DataManager @Inject constructor(
                 android.util.Log.e("DataManager", "Response code: ${response.code()}")
                 Result.failure(Exception(errorMessage))
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller stops here too
+            throw e
         } catch (e: Exception) {
             // Network and parsing exceptions are returned as a failed Result instead of being
             // thrown to the caller.
@@ -169,6 +173,8 @@ class DataManager @Inject constructor(
                                   "Failed to save data"
                 Result.failure(Exception(errorMessage))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -204,6 +210,8 @@ class DataManager @Inject constructor(
                 val errorMessage = response.body()?.message ?: "Failed to archive"
                 Result.failure(Exception(errorMessage))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -238,6 +246,8 @@ class DataManager @Inject constructor(
                 val errorMessage = response.body()?.message ?: "Failed to delete"
                 Result.failure(Exception(errorMessage))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -209,6 +209,11 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
         statusFilter.setOnClickListener {
             showStatusMultiselectDialog(statusFilter)
         }
+        // A status dialog the system has recreated gets this view's callback again
+        (childFragmentManager.findFragmentByTag("StatusMultiselectDialog") as? StatusMultiselectDialog)?.onApply = { selected ->
+            currentStatusFilter = selected
+            updateStatusFilterText(statusFilter, selected)
+        }
         
         btnApply.setOnClickListener {
             // Blank input becomes null, so whitespace-only searches send no search term.
@@ -484,7 +489,8 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        // Collected while this view exists; a view created again collects anew
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tableData.collect(object : FlowCollector<Result<DataManager.TableData>> {
                 override suspend fun emit(value: Result<DataManager.TableData>) {
                     value.onSuccess { data ->
@@ -515,7 +521,7 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
             })
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.collect(object : FlowCollector<Boolean> {
                 override suspend fun emit(value: Boolean) {
                     // False is ignored here, because hiding happens when tableData emits a result.

@@ -20,22 +20,42 @@ class StatusMultiselectDialog : DialogFragment() {
     
     private var statusOptions: List<String> = emptyList()
     private var selectedValues: MutableSet<String> = mutableSetOf()
-    private var onApply: ((List<String>) -> Unit)? = null
+    /**
+     * Not kept when the system recreates the dialog; the page that shows it sets it again.
+     */
+    var onApply: ((List<String>) -> Unit)? = null
     
     companion object {
+        private const val ARG_STATUS_OPTIONS = "status_options"
+        private const val ARG_SELECTED_VALUES = "selected_values"
+        
         fun newInstance(
             statusOptions: List<String>,
             selectedValues: List<String>,
             onApply: (List<String>) -> Unit
         ): StatusMultiselectDialog {
             return StatusMultiselectDialog().apply {
-                this.statusOptions = statusOptions
-                // Copied into a set so toggling here never changes the caller's list, and each
-                // value is held at most once.
-                this.selectedValues = selectedValues.toMutableSet()
+                // Kept in the arguments, so a dialog the system recreates has them too
+                arguments = Bundle().apply {
+                    putStringArrayList(ARG_STATUS_OPTIONS, ArrayList(statusOptions))
+                    putStringArrayList(ARG_SELECTED_VALUES, ArrayList(selectedValues))
+                }
                 this.onApply = onApply
             }
         }
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        statusOptions = requireArguments().getStringArrayList(ARG_STATUS_OPTIONS).orEmpty()
+        // Copied into a set so toggling here never changes the caller's list, and each value is
+        // held at most once. A recreated dialog keeps the ticks it had.
+        selectedValues = (savedInstanceState ?: requireArguments()).getStringArrayList(ARG_SELECTED_VALUES).orEmpty().toMutableSet()
+    }
+    
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(ARG_SELECTED_VALUES, ArrayList(selectedValues))
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

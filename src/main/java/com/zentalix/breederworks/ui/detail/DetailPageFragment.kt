@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.zentalix.breederworks.databinding.FragmentDetailPageBinding
+import com.zentalix.breederworks.ui.alerts.AlertManager
 import com.zentalix.breederworks.ui.formbuilder.FieldDefinition
 import com.zentalix.breederworks.ui.formbuilder.FieldType
 import com.zentalix.breederworks.ui.formbuilder.FormBuilder
@@ -56,6 +57,9 @@ class DetailPageFragment : Hilt_DetailPageFragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.relatedData.collect(RelatedDataCollector(this@DetailPageFragment)) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deleted.collect { deleted -> if (deleted) Router.navigateBack() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.error.collect { error -> AlertManager.showError(requireContext(), error) }
         }
         binding.btnEdit.setOnClickListener { showEditForm() }
         binding.btnDelete.setOnClickListener {

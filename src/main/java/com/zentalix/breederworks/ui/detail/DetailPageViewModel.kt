@@ -8,8 +8,11 @@ import com.zentalix.breederworks.data.api.FetchRequest
 import com.zentalix.breederworks.data.model.DeleteRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -31,6 +34,12 @@ class DetailPageViewModel @Inject constructor(internal val apiService: BreederWo
      */
     private val _deleted = MutableStateFlow(false)
     val deleted: StateFlow<Boolean> = _deleted.asStateFlow()
+
+    /**
+     * Why a delete failed, told once to whoever collects at the time.
+     */
+    private val _error = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val error: SharedFlow<String> = _error.asSharedFlow()
 
     fun loadRecord(fetchEndpoint: String, table: String, recordId: Int) {
         viewModelScope.launch {
@@ -125,9 +134,12 @@ class DetailPageViewModel @Inject constructor(internal val apiService: BreederWo
                 val response = apiService.deleteData(deleteEndpoint, DeleteRequest(recordId))
                 if (response.isSuccessful && response.body()?.success == true) {
                     _deleted.value = true
+                } else {
+                    _error.tryEmit(response.body()?.message ?: "Failed to delete")
                 }
             } catch (e: Exception) {
                 Log.e("DetailPageViewModel", "Exception deleting record", e)
+                _error.tryEmit(e.message ?: "Failed to delete")
             } finally {
                 _isLoading.value = false
             }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.widget.TextView
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * DatePicker helper for date fields
@@ -40,8 +41,8 @@ object DatePickerHelper {
         DatePickerDialog(
             context,
             { _, selectedYear, selectedMonth, selectedDay ->
-                // Format as YYYY-MM-DD
-                val formattedDate = String.format("%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay)
+                // Format as YYYY-MM-DD, in ASCII digits whatever the device locale
+                val formattedDate = String.format(Locale.US, "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay)
                 textView.text = formattedDate
             },
             year,

@@ -17,8 +17,9 @@ class FilePickerHelper(private val fragment: Fragment) {
      */
     private val filePickerLauncher: ActivityResultLauncher<String> = fragment.registerForActivityResult(
         ActivityResultContracts.GetContent()
-    ) { uri ->
-        onFileSelected?.invoke(uri)
+    ) { uri: Uri? ->
+        // Null when the user cancels the picker; the callback is not called then
+        uri?.let { onFileSelected?.invoke(it) }
     }
     
     fun pickFile(mimeType: String = "*/*", callback: (Uri) -> Unit) {

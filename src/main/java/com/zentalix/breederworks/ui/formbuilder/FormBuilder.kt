@@ -12,6 +12,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import com.zentalix.breederworks.data.api.BreederWorksApiService
 import com.zentalix.breederworks.data.api.SaveRequest
+import com.zentalix.breederworks.ui.alerts.AlertManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class FormBuilder @Inject constructor(
                 // The dialog closes as soon as Save is tapped. The request runs in the caller's
                 // scope, so it is cancelled if that scope ends first.
                 scope.launch {
-                    saveFormData(config, formData)
+                    saveFormData(context, config, formData)
                 }
             }
             .setNegativeButton("Cancel") { dialog, _ ->
@@ -83,7 +84,7 @@ class FormBuilder @Inject constructor(
         }
         
         config.fields.forEach { field ->
-            if (field.hidden) return@forEach
+            if (field.hidden || field.type == FieldType.HIDDEN) return@forEach
             
             // Every field type reads and writes through a view tagged with field.field, because
             // extractFormData finds each value again with findViewWithTag. The type match here
@@ -244,9 +245,14 @@ class FormBuilder @Inject constructor(
             id = View.generateViewId()
             tag = field.field
             text = field.label
-            // Only a real Boolean counts as checked. A prefill such as "1" or "true" as a string
-            // falls through to the default, then to false.
-            val prefillValue = prefillData[field.field] as? Boolean ?: (field.defaultValue as? Boolean ?: false)
+            // A Boolean, a non-zero number, or "1" or "true" as a string counts as checked; no
+            // prefill falls through to the default, then to false.
+            val prefillValue = when (val value = prefillData[field.field]) {
+                is Boolean -> value
+                is Number -> value.toDouble() != 0.0
+                is String -> value == "1" || value.equals("true", ignoreCase = true)
+                else -> field.defaultValue as? Boolean ?: false
+            }
             this.isChecked = prefillValue
         }
         
@@ -299,7 +305,7 @@ class FormBuilder @Inject constructor(
         return formData
     }
     
-    private suspend fun saveFormData(config: FormConfig, formData: Map<String, Any>) {
+    private suspend fun saveFormData(context: Context, config: FormConfig, formData: Map<String, Any>) {
         val request = SaveRequest(
             table = config.table,
             id = config.recordId,
@@ -317,14 +323,19 @@ class FormBuilder @Inject constructor(
             if (response.isSuccessful) {
                 val body = response.body()
                 // onSuccess fires only when the HTTP call succeeds and the body reports success. A
-                // non-2xx response, a false flag, or an exception results in no callback, so the
-                // caller is never notified of a failure.
+                // non-2xx response, a false flag, or an exception results in no callback; the user
+                // is shown the error instead.
                 if (body?.success == true) {
                     // A successful response with no data still calls back, using an empty map.
                     config.onSuccess?.invoke(body.data ?: emptyMap<String, Any>())
+                } else {
+                    AlertManager.showError(context, body?.message ?: "Failed to save")
                 }
+            } else {
+                AlertManager.showError(context, "Failed to save")
             }
         } catch (e: Exception) {
+            AlertManager.showError(context, e.message ?: "Failed to save")
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentalix.breederworks.data.model.DashboardStats
 import com.zentalix.breederworks.databinding.FragmentDashboardBinding
+import com.zentalix.breederworks.ui.alerts.AlertManager
 import com.zentalix.breederworks.ui.dashboard.DashboardViewModel
 import com.zentalix.breederworks.ui.router.Router
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,7 +45,8 @@ class DashboardFragment : Hilt_DashboardFragment() {
     }
     
     private fun setupObservers() {
-        lifecycleScope.launch {
+        // Collected while this view exists; a view created again collects anew
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null stats value leaves the counts already shown unchanged. Any null field
             // displays as 0.
             viewModel.stats.collect { stats: DashboardStats? ->
@@ -57,6 +59,9 @@ class DashboardFragment : Hilt_DashboardFragment() {
                     binding.tvCustomersCount.text = (it.completed ?: 0).toString()
                 }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.error.collect { error -> AlertManager.showError(requireContext(), error) }
         }
         
         // Set up card click listeners

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentalix.breederworks.R
+import com.zentalix.breederworks.ui.alerts.AlertManager
 import com.zentalix.breederworks.ui.formbuilder.FormBuilder
 import com.zentalix.breederworks.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,6 +41,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 view.findViewById<TextView>(R.id.tvUserName).text = user?.name.orEmpty()
                 view.findViewById<TextView>(R.id.tvUserEmail).text = user?.email.orEmpty()
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.error.collect { error -> AlertManager.showError(requireContext(), error) }
         }
         view.findViewById<View>(R.id.btnEditProfile).setOnClickListener {
             val user = viewModel.userData.value ?: return@setOnClickListener

@@ -107,7 +107,8 @@ class ImageHelper @Inject constructor(
                 requestFile
             )
 
-            // The part is not sent; success is reported as is
+            // The part is not sent; success is reported as is. Its copy in the cache is removed.
+            file.delete()
             Result.success("Image uploaded")
         } catch (e: Exception) {
             Result.failure(e)

@@ -8,8 +8,11 @@ import com.zentalix.breederworks.data.model.UserData
 import com.zentalix.breederworks.data.repository.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -21,13 +24,19 @@ class ProfileViewModel @Inject constructor(
 
     /**
      * Stays null until a load or save succeeds with success == true; a failed or thrown call
-     * leaves the previous value in place.
+     * leaves the previous value in place and tells error.
      */
     private val _userData = MutableStateFlow<UserData?>(null)
     val userData: StateFlow<UserData?> = _userData.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    /**
+     * Why a load, save or password change failed, told once to whoever collects at the time.
+     */
+    private val _error = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val error: SharedFlow<String> = _error.asSharedFlow()
 
     /**
      * Each call launches its own coroutine, so overlapping loads or saves can race, and whichever
@@ -39,11 +48,14 @@ class ProfileViewModel @Inject constructor(
             try {
                 val response = apiService.getUserProfile()
                 // Both the HTTP status and the body's success flag must hold; a 2xx reply with
-                // success false leaves userData unchanged.
+                // success false leaves userData unchanged and tells error.
                 if (response.isSuccessful && response.body()?.success == true) {
                     _userData.value = response.body()?.data
+                } else {
+                    _error.tryEmit(response.body()?.message ?: "Failed to load profile")
                 }
             } catch (e: Exception) {
+                _error.tryEmit(e.message ?: "Failed to load profile")
             } finally {
                 // Cleared in finally so the spinner stops even when the request throws.
                 _isLoading.value = false
@@ -58,8 +70,11 @@ class ProfileViewModel @Inject constructor(
                 val response = apiService.saveUserProfile(userData)
                 if (response.isSuccessful && response.body()?.success == true) {
                     _userData.value = response.body()?.data
+                } else {
+                    _error.tryEmit(response.body()?.message ?: "Failed to save profile")
                 }
             } catch (e: Exception) {
+                _error.tryEmit(e.message ?: "Failed to save profile")
             } finally {
                 _isLoading.value = false
             }
@@ -70,10 +85,13 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             try {
-                // The response is not inspected, so callers cannot tell a rejected password from
-                // an accepted one.
-                apiService.changePassword(ChangePasswordRequest(currentPassword, newPassword))
+                // A rejected password tells error, so callers can tell it from an accepted one.
+                val response = apiService.changePassword(ChangePasswordRequest(currentPassword, newPassword))
+                if (!response.isSuccessful || response.body()?.success != true) {
+                    _error.tryEmit(response.body()?.message ?: "Failed to change password")
+                }
             } catch (e: Exception) {
+                _error.tryEmit(e.message ?: "Failed to change password")
             } finally {
                 _isLoading.value = false
             }

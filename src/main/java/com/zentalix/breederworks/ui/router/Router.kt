@@ -95,9 +95,8 @@ object Router {
      * @param addToHistory Whether to add to navigation history
      */
     fun navigate(pageUrl: String, addToHistory: Boolean = true) {
-        // Compares the URL exactly as passed, before normalization, with the stored normalized
-        // URL.
-        if (currentPage == pageUrl) {
+        // Compares the normalized URL with the stored normalized URL.
+        if (currentPage == normalizePageUrl(pageUrl)) {
             return // Already on this page
         }
         
@@ -111,7 +110,7 @@ object Router {
         }
         // The normalized form is used for history and routing, so later lookups see slashes, for
         // example "store/customers" rather than "store_customers".
-        loadPage(normalizedUrl)
+        loadPage(normalizedUrl, addToHistory)
     }
     
     /**
@@ -138,9 +137,10 @@ object Router {
             // stays as it is.
             baseUrl // Already new format
         } else {
-            // Every underscore becomes a slash. For example, "kennel_animals" becomes
-            // "kennel/animals" and "office_customer_reviews" becomes "office/customer/reviews".
-            baseUrl.replace("_", "/") // Convert old format
+            // Only the first underscore, after the module, becomes a slash. For example,
+            // "kennel_animals" becomes "kennel/animals" and "office_customer_reviews" becomes
+            // "office/customer_reviews".
+            baseUrl.replaceFirst("_", "/") // Convert old format
         }
         
         return normalizedBase + queryParams
@@ -171,8 +171,9 @@ object Router {
      * Load page fragment
      */
     private fun loadPage(pageUrl: String, addToHistory: Boolean = true) {
-        // With no fragment manager, navigation only updates history and currentPage.
-        val fm = fragmentManager ?: return
+        // With no fragment manager, or one whose activity is destroyed, navigation only updates
+        // history and currentPage.
+        val fm = fragmentManager?.takeUnless { it.isDestroyed } ?: return
         
         val fragment = createFragmentForPage(pageUrl)
         
@@ -180,8 +181,9 @@ object Router {
             val transaction = fm.beginTransaction()
                 .replace(R.id.content_frame, fragment)
             
-            // The first page shown, when history is still empty, is not put on the back stack.
-            if (addToHistory && pageHistory.size > 0) {
+            // The first page in history, which navigate() has just added, is not put on the back
+            // stack.
+            if (addToHistory && pageHistory.size > 1) {
                 // A null name means the entry can only be popped in order, not by name.
                 transaction.addToBackStack(null)
             }

@@ -36,10 +36,9 @@ class SessionManager(
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                startActivityTracking()
-                // Runs right after the timestamp was refreshed, so on resume this check only
-                // reports a timeout if the clock went backwards or the interval is zero.
-                checkSessionTimeout()
+                // Checked before the timestamp is refreshed, so time spent away counts; a
+                // session that timed out is not tracked again.
+                if (!checkSessionTimeout()) startActivityTracking()
             }
             Lifecycle.Event.ON_PAUSE -> {
                 stopActivityTracking()

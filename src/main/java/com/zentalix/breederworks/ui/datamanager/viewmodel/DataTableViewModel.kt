@@ -28,6 +28,8 @@ class DataTableViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
+    private var loadJob: Job? = null
+
     fun loadData(
         config: DataManager.TableConfig,
         page: Int = 1,
@@ -35,9 +37,10 @@ class DataTableViewModel @Inject constructor(
         sort: Map<String, String>? = null,
         additionalFilters: Map<String, Any> = emptyMap()
     ) {
-        // Calls are not serialised: with overlapping loads, the last to finish sets tableData, and
-        // the first to finish clears isLoading.
-        viewModelScope.launch {
+        // A new load cancels the one still running, so only the latest sets tableData and clears
+        // isLoading.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             val result = dataManager.loadData(
                 config = config,
