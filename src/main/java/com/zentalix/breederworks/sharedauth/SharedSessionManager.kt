@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.database.Cursor
-import android.net.Uri
 import android.os.Environment
 import java.io.File
 import kotlin.text.Charsets
@@ -183,12 +182,10 @@ class SharedSessionManager private constructor(private val context: Context) {
             }
             
             // Prova a leggere dal ContentProvider
-            val uri = Uri.parse("content://com.zentalix.breederworks.sharedauth.provider/auth")
-            
             // Every query failure returns quietly without opening the launcher, unlike the outer
             // catch.
             val cursor: Cursor? = try {
-                context.contentResolver.query(uri, null, null, null, null)
+                context.contentResolver.query(SharedAuthContentProvider.AUTH_URI, null, null, null, null)
             } catch (e: IllegalArgumentException) {
                 // ContentProvider non disponibile o non autorizzato
                 return
@@ -242,7 +239,7 @@ class SharedSessionManager private constructor(private val context: Context) {
     internal fun isLauncherProvider(): Boolean {
         val packageManager = context.packageManager
         val providerInfo = packageManager.resolveContentProvider(
-            "com.zentalix.breederworks.sharedauth.provider", 0
+            SharedAuthContentProvider.AUTHORITY, 0
         ) ?: return false
         // The provider is used only when its authority resolves to the launcher package and that
         // package is signed with the same certificate as this app; any other owner of the
@@ -505,8 +502,6 @@ class SharedSessionManager private constructor(private val context: Context) {
                 return
             }
             
-            val uri = Uri.parse("content://com.zentalix.breederworks.sharedauth.provider/auth")
-            
             val values = android.content.ContentValues().apply {
                 put("user_id", userId)
                 // Null breeder id travels as 0, the same "none" value the readers use.
@@ -518,13 +513,13 @@ class SharedSessionManager private constructor(private val context: Context) {
             }
             
             // Prova ad aggiornare tramite update
-            val updated = context.contentResolver.update(uri, values, null, null)
+            val updated = context.contentResolver.update(SharedAuthContentProvider.AUTH_URI, values, null, null)
             
             // Update first; insert runs only when no row matched, so the provider keeps a single
             // session row.
             if (updated == 0) {
                 // Nessuna riga aggiornata, prova insert
-                context.contentResolver.insert(uri, values)
+                context.contentResolver.insert(SharedAuthContentProvider.AUTH_URI, values)
             }
         } catch (e: SecurityException) {
             // Non autorizzato
@@ -655,9 +650,8 @@ class SharedSessionManager private constructor(private val context: Context) {
         
         // Cancella dal ContentProvider
         try {
-            val uri = Uri.parse("content://com.zentalix.breederworks.sharedauth.provider/auth")
             // Sent without the launcher ownership check used by reads and writes.
-            context.contentResolver.delete(uri, null, null)
+            context.contentResolver.delete(SharedAuthContentProvider.AUTH_URI, null, null)
         } catch (e: Exception) {
             // Ignora errori
         }

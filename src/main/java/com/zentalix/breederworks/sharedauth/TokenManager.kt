@@ -3,7 +3,6 @@ package com.zentalix.breederworks.sharedauth
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
-import android.net.Uri
 import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -243,9 +242,6 @@ class TokenManager private constructor(private val context: Context) {
         if (accessToken != null && refreshToken != null) {
             // Try ContentProvider first
             try {
-                val authorities = "com.zentalix.breederworks.sharedauth.provider"
-                val uri = Uri.parse("content://$authorities/tokens")
-                
                 val values = ContentValues().apply {
                     put("access_token", accessToken)
                     put("refresh_token", refreshToken)
@@ -254,7 +250,7 @@ class TokenManager private constructor(private val context: Context) {
                 
                 // Only the launcher's own provider, signed like this app, is handed the tokens
                 if (SharedSessionManager.getInstance(context).isLauncherProvider()) {
-                    context.contentResolver.insert(uri, values)
+                    context.contentResolver.insert(SharedAuthContentProvider.TOKENS_URI, values)
                 }
             } catch (e: Exception) {
                 // ContentProvider failed, continue with file sync
@@ -328,12 +324,9 @@ class TokenManager private constructor(private val context: Context) {
     fun loadTokensFromShared(context: Context): Boolean {
         // Strategy 1: Try ContentProvider
         try {
-            val authorities = "com.zentalix.breederworks.sharedauth.provider"
-            val uri = Uri.parse("content://$authorities/tokens")
-            
             // Only the launcher's own provider, signed like this app, is trusted
             val cursor = if (SharedSessionManager.getInstance(context).isLauncherProvider()) {
-                context.contentResolver.query(uri, null, null, null, null)
+                context.contentResolver.query(SharedAuthContentProvider.TOKENS_URI, null, null, null, null)
             } else null
             cursor?.use {
                 if (it.moveToFirst()) {
@@ -347,8 +340,7 @@ class TokenManager private constructor(private val context: Context) {
                         val expiresAt = it.getLong(expiresAtIndex)
                         
                         if (accessToken != null && refreshToken != null && expiresAt > 0) {
-                            val currentTime = System.currentTimeMillis()
-                            if (expiresAt > currentTime) {
+                            if (expiresAt > System.currentTimeMillis()) {
                                 // Copy to local encrypted storage
                                 encryptedPrefs.edit()
                                     .putString(KEY_ACCESS_TOKEN, accessToken)
@@ -420,8 +412,7 @@ class TokenManager private constructor(private val context: Context) {
             val expiresAt = backupPrefs.getLong("access_token_expires", 0)
             
             if (accessToken != null && refreshToken != null && expiresAt > 0) {
-                val currentTime = System.currentTimeMillis()
-                if (expiresAt > currentTime) {
+                if (expiresAt > System.currentTimeMillis()) {
                     encryptedPrefs.edit()
                         .putString(KEY_ACCESS_TOKEN, accessToken)
                         .putString(KEY_REFRESH_TOKEN, refreshToken)
@@ -452,8 +443,7 @@ class TokenManager private constructor(private val context: Context) {
             if (accessToken != null && refreshToken != null && expiresAtStr != null) {
                 val expiresAt = expiresAtStr.toLongOrNull() ?: 0L
                 if (expiresAt > 0) {
-                    val currentTime = System.currentTimeMillis()
-                    if (expiresAt > currentTime) {
+                    if (expiresAt > System.currentTimeMillis()) {
                         encryptedPrefs.edit()
                             .putString(KEY_ACCESS_TOKEN, accessToken)
                             .putString(KEY_REFRESH_TOKEN, refreshToken)
