@@ -107,10 +107,8 @@ class DataManager @Inject constructor(
             // Success needs both a 2xx status and success == true in the body; a 2xx with a
             // missing body or success false is treated as a failure.
             if (response.isSuccessful && response.body()?.success == true) {
-                // The cast is unchecked: a list whose elements are not string-keyed maps passes
-                // here and only fails where an element is read. A null data field becomes an empty
-                // list.
-                val data = response.body()?.data as List<Map<String, Any>>? ?: emptyList()
+                // A null data field becomes an empty list.
+                val data = response.body()?.data ?: emptyList()
                 val pagination = response.body()?.pagination
 
                 android.util.Log.d("DataManager", "Loaded ${data.size} items for table ${config.table}")
@@ -166,7 +164,7 @@ class DataManager @Inject constructor(
             if (response.isSuccessful && response.body()?.success == true) {
                 // A null data field becomes an empty map, so callers cannot tell a missing result
                 // from an empty one.
-                val responseData = response.body()?.data as Map<String, Any>? ?: emptyMap()
+                val responseData = response.body()?.data ?: emptyMap()
                 Result.success(responseData)
             } else {
                 val errorMessage = response.body()?.message ?:

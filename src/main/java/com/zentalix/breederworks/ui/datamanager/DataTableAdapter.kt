@@ -98,7 +98,7 @@ class DataTableAdapter(
             
             // A formatter returning null shows an empty cell, the same as a null value.
             val displayText = if (column.formatter != null) {
-                column.formatter?.invoke(value) ?: ""
+                column.formatter.invoke(value) ?: ""
             } else {
                 value?.toString() ?: ""
             }

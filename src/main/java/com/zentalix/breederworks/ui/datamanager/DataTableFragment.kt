@@ -75,13 +75,6 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
             "CommunicationID"
         )
         
-        // Table name without its prefixes
-        val baseName = tableName.replace("tbl", "")
-            .replace("Kennel", "")
-            .replace("Store", "")
-            .replace("Office", "")
-            .replace("Operations", "")
-        
         // Use the first known key whose entity name occurs in the table name
         for (pattern in patterns) {
             // The first entry in the list whose name, minus "ID", occurs anywhere in the raw table
@@ -229,7 +222,6 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
             searchInput?.setText("")
             currentSearch = null
             // Reset to default status filter
-            val defaultStatuses = StatusFilterHelper.getDefaultStatuses(tableConfig.table)
             currentStatusFilter = defaultStatuses
             updateStatusFilterText(statusFilter, defaultStatuses)
             filterPanelVisible = false
@@ -301,7 +293,6 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
         val bulkActionsBar = binding.root.findViewById<ViewGroup>(R.id.bulkActionsBar)
         bulkActionsBar ?: return
         
-        val selectedCount = bulkActionsBar.findViewById<TextView>(R.id.selectedCount)
         val bulkActionSelect = bulkActionsBar.findViewById<com.google.android.material.button.MaterialButton>(R.id.bulkActionSelect)
         val bulkStatusSelect = bulkActionsBar.findViewById<com.google.android.material.button.MaterialButton>(R.id.bulkStatusSelect)
         

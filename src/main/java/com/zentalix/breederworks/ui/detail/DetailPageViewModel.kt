@@ -61,7 +61,7 @@ class DetailPageViewModel @Inject constructor(internal val apiService: BreederWo
                             // Unchecked cast: only the first item's type was tested, so a map with
                             // non-String keys would pass here and fail later on key access.
                             val record = data[0] as Map<String, Any?>
-                            _recordData.value = record // CRITICAL: Set the record
+                            _recordData.value = record
                             Log.d("DetailPageViewModel", "Loaded record successfully: ${record.keys.size} fields, sample keys: ${record.keys.take(5)}")
                             // Called inside the same coroutine, so isLoading stays true until the
                             // related data has been set too.
@@ -97,7 +97,7 @@ class DetailPageViewModel @Inject constructor(internal val apiService: BreederWo
             // counts as not female.
             val isFemale = record["AnimalGender"]?.toString()?.uppercase() in listOf("F", "FEMALE")
             coroutineScope {
-                loadRelatedDataBlock(isFemale, collected = related, vm = this@DetailPageViewModel, animalId = recordId)
+                loadAnimalRelatedData(isFemale, relatedDataMap = related, model = this@DetailPageViewModel, animalId = recordId)
             }
         } else if (table.contains("Litter", ignoreCase = true)) {
             coroutineScope {
@@ -109,7 +109,7 @@ class DetailPageViewModel @Inject constructor(internal val apiService: BreederWo
             }
         } else if (table.contains("Order", ignoreCase = true)) {
             coroutineScope {
-                loadRelatedDataInto(related, orderId = recordId)
+                loadOrderRelatedData(related, orderId = recordId)
             }
         }
 

@@ -11,9 +11,8 @@ import com.zentalix.breederworks.data.api.Filter
  */
 suspend fun DetailPageViewModel.fetchLitters(isFemale: Boolean, animalId: Int): List<Map<String, Any?>> {
     return try {
-        // Sex picks the parent column; the variable holds the father filter too when isFemale is
-        // false.
-        val motherFilter = if (isFemale) Filter("LitterMotherID", "=", animalId)
+        // Sex picks the parent column
+        val parentFilter = if (isFemale) Filter("LitterMotherID", "=", animalId)
                            else          Filter("LitterFatherID", "=", animalId)
 
         // Only one page of 1000 litters is fetched, so more than that are silently cut off.
@@ -21,7 +20,7 @@ suspend fun DetailPageViewModel.fetchLitters(isFemale: Boolean, animalId: Int): 
             "kennel/litters/fetch.php",
             FetchRequest(
                 table = "tblKennelLitter",
-                filters = listOf(motherFilter),
+                filters = listOf(parentFilter),
                 page = 1,
                 perPage = 1000
             )

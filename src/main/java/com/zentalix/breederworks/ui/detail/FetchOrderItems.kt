@@ -35,7 +35,7 @@ internal suspend fun DetailPageViewModel.fetchOrderItems(orderId: Int): List<Map
         }
     } catch (e: Exception) {
         // Logged and swallowed, so one failed fetch does not cancel the sibling fetches in
-        // loadRelatedDataInto.
+        // loadOrderRelatedData.
         Log.e("DetailPageViewModel", "Error loading order items", e)
         emptyList()
     }

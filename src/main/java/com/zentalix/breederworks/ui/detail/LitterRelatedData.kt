@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.loadLitterRelatedData(
 ) {
     // All three loads start before any await, so the younglings, mother and father requests run
     // concurrently.
-    val younglingsDeferred = async { model.loadYounglingsDeferred(litterId) }
+    val younglingsDeferred = async { model.loadYounglings(litterId) }
 
     // A missing or non-numeric parent ID yields null, and then that parent is never requested.
     val motherId = (record["LitterMotherID"] as? Number)?.toInt()
@@ -23,11 +23,11 @@ internal suspend fun CoroutineScope.loadLitterRelatedData(
     
     // Load parent animals if IDs are available
     val motherDeferred = if (motherId != null) {
-        async { model.loadMotherDeferred(motherId) }
+        async { model.loadMother(motherId) }
     } else null
     
     val fatherDeferred = if (fatherId != null) {
-        async { model.loadFatherDeferred(fatherId) }
+        async { model.loadFather(fatherId) }
     } else null
 
     // Store results in the map

@@ -105,9 +105,6 @@ object NavigationMenuBuilder {
             item.children.forEach { child ->
                 addSubMenuItem(subMenu, child, level + 1, onItemSelected)
             }
-            
-            subMenu.item
-            
         } else {
             // Leaf item - regular menu item
             val menuItem = menu.add(Menu.NONE, menuId, Menu.NONE, item.navigationName)
@@ -145,9 +142,6 @@ object NavigationMenuBuilder {
             item.children.forEach { grandChild ->
                 addSubMenuItem(childSubMenu, grandChild, level + 1, onItemSelected)
             }
-            
-            childSubMenu.item
-            
         } else {
             // Leaf sub-item
             val menuItem = subMenu.add(Menu.NONE, menuId, Menu.NONE, item.navigationName)

@@ -177,21 +177,19 @@ object Router {
         
         val fragment = createFragmentForPage(pageUrl)
         
-        if (fragment != null) {
-            val transaction = fm.beginTransaction()
-                .replace(R.id.content_frame, fragment)
-            
-            // The first page in history, which navigate() has just added, is not put on the back
-            // stack.
-            if (addToHistory && pageHistory.size > 1) {
-                // A null name means the entry can only be popped in order, not by name.
-                transaction.addToBackStack(null)
-            }
-            
-            // commit() is asynchronous: the replace runs on a later main-thread pass, not before
-            // this method returns.
-            transaction.commit()
+        val transaction = fm.beginTransaction()
+            .replace(R.id.content_frame, fragment)
+        
+        // The first page in history, which navigate() has just added, is not put on the back
+        // stack.
+        if (addToHistory && pageHistory.size > 1) {
+            // A null name means the entry can only be popped in order, not by name.
+            transaction.addToBackStack(null)
         }
+        
+        // commit() is asynchronous: the replace runs on a later main-thread pass, not before
+        // this method returns.
+        transaction.commit()
     }
     
     /**
@@ -287,16 +285,16 @@ object Router {
         val recordId = match.groupValues[1].toIntOrNull() ?: return null
         
         // Extract path before the query string
-        val pathWithId = pageUrl.substringBefore("?")
+        val entityPath = pageUrl.substringBefore("?")
         
         // Map page path to entity info
-        val entityInfo = getEntityInfoFromPath(pathWithId) ?: return null
+        val entityInfo = getEntityInfoFromPath(entityPath) ?: return null
         
-        android.util.Log.d("Router", "Parsed detail page: path=$pathWithId, table=${entityInfo.tableName}, id=$recordId")
+        android.util.Log.d("Router", "Parsed detail page: path=$entityPath, table=${entityInfo.tableName}, id=$recordId")
         
         // entityPath keeps the page path, and tableName and apiEndpoint come from the mapping
         // below.
-        return DetailPageInfo(pathWithId, entityInfo.tableName, recordId, entityInfo.apiEndpoint)
+        return DetailPageInfo(entityPath, entityInfo.tableName, recordId, entityInfo.apiEndpoint)
     }
     
     /**

@@ -8,7 +8,7 @@ import com.zentalix.breederworks.data.api.Filter
  * Fetches up to 1000 animals whose AnimalLitterID equals litterId; rows beyond that page are not
  * loaded.
  */
-internal suspend fun DetailPageViewModel.loadYounglingsDeferred(litterId: Int): List<Map<String, Any?>> = try {
+internal suspend fun DetailPageViewModel.loadYounglings(litterId: Int): List<Map<String, Any?>> = try {
     val response = apiService.fetchData(
         "kennel/younglings/fetch.php",
         FetchRequest(

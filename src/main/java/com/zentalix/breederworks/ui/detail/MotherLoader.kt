@@ -6,7 +6,7 @@ import com.zentalix.breederworks.data.api.FetchRequest
 /**
  * Any failure, a false success flag, or a first row that is not a map yields an empty list.
  */
-internal suspend fun DetailPageViewModel.loadMotherDeferred(motherId: Int?): List<Map<String, Any?>> = try {
+internal suspend fun DetailPageViewModel.loadMother(motherId: Int?): List<Map<String, Any?>> = try {
     val response = apiService.fetchData(
         "kennel/animals/fetch.php",
         FetchRequest("tblKennelAnimal", page = 1, perPage = 1, id = motherId)

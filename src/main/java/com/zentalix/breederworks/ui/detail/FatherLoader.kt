@@ -7,7 +7,7 @@ import com.zentalix.breederworks.data.api.FetchRequest
  * Never throws except cancellation-like paths caught as Exception; any failure, non-success flag
  * or non-map first row yields an empty list.
  */
-internal suspend fun DetailPageViewModel.loadFatherDeferred(fatherId: Int?): List<Map<String, Any?>> = try {
+internal suspend fun DetailPageViewModel.loadFather(fatherId: Int?): List<Map<String, Any?>> = try {
     val response = apiService.fetchData(
         "kennel/animals/fetch.php",
         FetchRequest("tblKennelAnimal", page = 1, perPage = 1, id = fatherId)

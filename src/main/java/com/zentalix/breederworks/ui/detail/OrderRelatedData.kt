@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Loads the order's items, payments and fees in parallel and stores them in the given map.
  */
-internal suspend fun DetailPageViewModel.loadRelatedDataInto(
+internal suspend fun DetailPageViewModel.loadOrderRelatedData(
     relatedDataMap: MutableMap<String, List<Map<String, Any?>>>,
     orderId: Int
 ) = coroutineScope {
