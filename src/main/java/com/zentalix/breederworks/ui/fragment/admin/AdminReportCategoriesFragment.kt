@@ -15,7 +15,7 @@ class AdminReportCategoriesFragment : Hilt_AdminReportCategoriesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Rows come from the reportCategoriesList key; flex 2 and 1 give Name two thirds of the row
+     * Rows come from apiEndpoint; widths 2 and 1 give Name two thirds of the row
      * width.
      */
     override val tableConfig = DataManager.TableConfig(

@@ -15,7 +15,7 @@ class AdminUsersFragment : Hilt_AdminUsersFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Each dataName must match a field key in the rows that fetch.php returns. Weights are given
+     * Each field must match a field key in the rows that fetch.php returns. Weights are given
      * as strings, not numbers.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(

@@ -16,7 +16,7 @@ import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 class AssociationLittersFragment : Hilt_AssociationLittersFragment() {
     override val viewModel: DataTableViewModel by viewModels()
     /**
-     * Column keys must match field names returned by fetchRoute. Weights are strings, so Breed
+     * Column keys must match field names returned by apiEndpoint. Weights are strings, so Breed
      * gets twice the width of each other column.
      */
     override val tableConfig = DataManager.TableConfig(

@@ -12,7 +12,7 @@ import com.zentalix.breederworks.ui.datamanager.DataTableFragment
 class AssociationPregnanciesFragment : Hilt_AssociationPregnanciesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
     /**
-     * Each key in columns must match a field returned by fetchRoute. Mother gets weight 2, giving
+     * Each key in columns must match a field returned by apiEndpoint. Mother gets weight 2, giving
      * it half the row width next to Due Date and Status.
      */
     override val tableConfig = DataManager.TableConfig(

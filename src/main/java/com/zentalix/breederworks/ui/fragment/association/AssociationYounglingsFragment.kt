@@ -12,7 +12,7 @@ class AssociationYounglingsFragment : Hilt_AssociationYounglingsFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Each column's dbColumn must match a key in the rows returned by fetchFile. Stretch values
+     * Each column's field must match a key in the rows returned by apiEndpoint. Width values
      * weight column widths, so Name and Breed each get twice the width of Status.
      */
     override val tableConfig = DataManager.TableConfig(

@@ -16,7 +16,7 @@ class HealthFragment : Hilt_HealthFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * Each key in this config must match a field name returned by the fetch endpoint, and tableId
+     * Each key in this config must match a field name returned by the fetch endpoint, and containerId
      * must differ from the one in HeatsFragment.
      */
     override val tableConfig: DataManager.TableConfig = DataManager.TableConfig(

@@ -20,7 +20,7 @@ class PregnanciesFragment : Hilt_PregnanciesFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * The apiKey and endpoint are distinct from the litters list. This keeps the two fragments'
+     * The containerId and endpoint are distinct from the litters list. This keeps the two fragments'
      * requests apart, although they share one view model class.
      */
     override val tableConfig = DataManager.TableConfig(

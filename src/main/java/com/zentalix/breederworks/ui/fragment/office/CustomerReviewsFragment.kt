@@ -16,7 +16,7 @@ class CustomerReviewsFragment : Hilt_CustomerReviewsFragment() {
     override val viewModel: DataTableViewModel by viewModels()
 
     /**
-     * idColumn is not among the displayed columns; rows are keyed by it, so it must stay in sync
+     * The primary key field is not among the displayed columns; rows are keyed by it, so it must stay in sync
      * with the field name the endpoint returns.
      */
     override val tableConfig = DataManager.TableConfig(

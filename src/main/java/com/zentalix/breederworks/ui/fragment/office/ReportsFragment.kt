@@ -15,8 +15,7 @@ class ReportsFragment : Hilt_ReportsFragment() {
 
     override val viewModel: DataTableViewModel by viewModels()
     /**
-     * columnSpan values are strings; here Name takes 2 of 5 total span units, the other three
-     * columns 1 each.
+     * No width is given here, so both columns take the default width.
      */
     override val tableConfig = DataManager.TableConfig(
         containerId = "reportsList",
