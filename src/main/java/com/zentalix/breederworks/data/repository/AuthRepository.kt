@@ -77,7 +77,7 @@ class AuthRepository @Inject constructor(
                     if (loginData.userData.permissions != null) {
                         val prefs = context.getSharedPreferences(
                             "breederworks_shared_auth",
-                            android.content.Context.MODE_PRIVATE
+                            Context.MODE_PRIVATE
                         )
                         // Permissions are stored as a JSON array in the same preferences file that
                         // getUserPermissions reads; apply() writes asynchronously.
@@ -137,7 +137,7 @@ class AuthRepository @Inject constructor(
                     if (data.userData.permissions != null) {
                         val prefs = context.getSharedPreferences(
                             "breederworks_shared_auth",
-                            android.content.Context.MODE_PRIVATE
+                            Context.MODE_PRIVATE
                         )
                         prefs.edit()
                             .putString(
@@ -171,7 +171,7 @@ class AuthRepository @Inject constructor(
     fun getUserPermissions(): List<String>? {
         val prefs = context.getSharedPreferences(
             "breederworks_shared_auth",
-            android.content.Context.MODE_PRIVATE
+            Context.MODE_PRIVATE
         )
         // Null means no permissions were ever stored, as opposed to an empty list.
         val json = prefs.getString("user_permissions", null) ?: return null
