@@ -96,9 +96,9 @@ class DataTableAdapter(
             val textView = cellView.findViewById<TextView>(R.id.cellText)
             val value = item[column.field]
             
-            // A formatter returning null shows an empty cell, the same as a null value.
+            // Without a formatter, a null value shows an empty cell.
             val displayText = if (column.formatter != null) {
-                column.formatter.invoke(value) ?: ""
+                column.formatter.invoke(value)
             } else {
                 value?.toString() ?: ""
             }
