@@ -42,7 +42,7 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
      * Gets the page path from navigation arguments
      */
     protected fun getPagePath(): String? {
-        return arguments?.getString("page_path")
+        return arguments?.getString(ARG_PAGE_PATH)
     }
     
     /**
@@ -531,9 +531,6 @@ abstract class DataTableFragment : Hilt_DataTableFragment() {
     }
 
     companion object {
-        /**
-         * This key must match the literal read in getPagePath.
-         */
         private const val ARG_PAGE_PATH = "page_path"
         
         fun createArguments(pagePath: String): Bundle {
