@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.zentalix.breederworks.stubs.StubServer
 import com.zentalix.breederworks.ui.MainActivity
 import androidx.lifecycle.ViewModelProvider
 import com.zentalix.breederworks.ui.dashboard.DashboardViewModel
@@ -27,12 +26,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
-    private lateinit var server: StubServer
     private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
-        server = TestApp.start()
+        TestApp.start()
         main = TestApp.signedInMain()
     }
 
